@@ -67,7 +67,14 @@ public class BaseResult<T> {
      * 指定错误
      */
     public static <T> BaseResult<T> error(ExceptionEnum exceptionEnum) {
-        return new BaseResult<>(true, exceptionEnum.getCode(), exceptionEnum.getMessage(), null);
+        return error(exceptionEnum.getCode(), exceptionEnum.getMessage());
+    }
+
+    /**
+     * 指定错误码与信息
+     */
+    public static <T> BaseResult<T> error(String code, String message) {
+        return new BaseResult<>(true, code, message, null);
     }
 
     /**

@@ -1,0 +1,13 @@
+package com.teldatro.openai.server.model.vo.request;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class SnapshootNoticeRequest implements Serializable {
+    /**
+     * 快照id
+     */
+    private Long id;
+}

@@ -1,0 +1,38 @@
+#!/usr/bin/env bash
+# Starts what the server needs on this machine: MariaDB (database teldatro_open_ai, user
+# teldatro/teldatro, schema loaded), Redis, and the stubs/ stand-in of the outside services
+# (port 18090). Installs MariaDB and Redis with apt-get when missing. Safe to run again.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+
+if ! command -v mariadbd >/dev/null 2>&1 || ! command -v redis-server >/dev/null 2>&1; then
+  apt-get update -qq
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server redis-server >/dev/null
+fi
+
+if ! mariadb-admin ping >/dev/null 2>&1; then
+  mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld 2>/dev/null || true
+  (mysqld_safe --user=mysql >/dev/null 2>&1 &)
+  for _ in $(seq 60); do mariadb-admin ping >/dev/null 2>&1 && break; sleep 1; done
+fi
+mariadb <<'SQL'
+CREATE DATABASE IF NOT EXISTS teldatro_open_ai DEFAULT CHARACTER SET utf8mb4;
+CREATE USER IF NOT EXISTS 'teldatro'@'%' IDENTIFIED BY 'teldatro';
+CREATE USER IF NOT EXISTS 'teldatro'@'localhost' IDENTIFIED BY 'teldatro';
+GRANT ALL ON teldatro_open_ai.* TO 'teldatro'@'%';
+GRANT ALL ON teldatro_open_ai.* TO 'teldatro'@'localhost';
+SQL
+mariadb teldatro_open_ai < 003_server/src/main/resources/db/schema.sql
+
+if ! redis-cli ping >/dev/null 2>&1; then
+  redis-server --daemonize yes --bind 127.0.0.1 >/dev/null
+  for _ in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
+fi
+
+if ! curl -s -o /dev/null http://127.0.0.1:18090/stubs/received; then
+  mvn -B -q -N install > /dev/null
+  mvn -B -q -f stubs/services/pom.xml package -DskipTests > /dev/null
+  nohup java -jar stubs/services/target/teldatro-open-ai-stubs-1.0.0.jar > /tmp/teldatro-stubs.log 2>&1 &
+  for _ in $(seq 60); do curl -s -o /dev/null http://127.0.0.1:18090/stubs/received && break; sleep 1; done
+fi
+echo "services ready: MariaDB, Redis, stubs on 18090"
