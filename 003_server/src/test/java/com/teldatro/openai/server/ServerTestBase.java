@@ -1,0 +1,56 @@
+package com.teldatro.openai.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.springframework.boot.test.context.SpringBootTest;
+
+/**
+ * 测试基类：服务按 README 的方式在本机启动（MariaDB、Redis 与 stubs/ 替身由 scripts/services.sh 启动），
+ * 测试经 HTTP 调用 /teldatro-open-ai 下的接口。
+ */
+@SpringBootTest(classes = TeldatroOpenaiServerApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
+        properties = "server.port=${TEST_SERVER_PORT:18081}")
+public abstract class ServerTestBase {
+
+    /**
+     * stubs/services 数据文件中的用户 token（用户 1，企业 1001）
+     */
+    protected static final String TOKEN = "token-admin";
+
+    protected static final HttpClient HTTP = HttpClient.newHttpClient();
+
+    protected static String base() {
+        return "http://127.0.0.1:" + System.getProperty("TEST_SERVER_PORT", System.getenv().getOrDefault("TEST_SERVER_PORT", "18081")) + "/teldatro-open-ai";
+    }
+
+    /**
+     * 以 JSON 请求体 POST，带 token（token 为 null 时不带）
+     */
+    protected static JSONObject post(String path, String token, Object body) throws Exception {
+        HttpRequest.Builder builder = HttpRequest.newBuilder(URI.create(base() + path))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body instanceof String ? (String) body : JSON.toJSONString(body)));
+        if (token != null) {
+            builder.header("Ovo-Authorization", token);
+        }
+        return JSON.parseObject(HTTP.send(builder.build(), HttpResponse.BodyHandlers.ofString()).body());
+    }
+
+    protected static JSONObject post(String path, Object body) throws Exception {
+        return post(path, TOKEN, body);
+    }
+
+    protected static JSONObject get(String path, String token) throws Exception {
+        HttpRequest.Builder builder = HttpRequest.newBuilder(URI.create(base() + path)).GET();
+        if (token != null) {
+            builder.header("Ovo-Authorization", token);
+        }
+        return JSON.parseObject(HTTP.send(builder.build(), HttpResponse.BodyHandlers.ofString()).body());
+    }
+}
