@@ -1,0 +1,59 @@
+package com.teldatro.openai.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.net.URI;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * 令牌校验、OSS 上传与组织服务企业列表（经 stubs/ 替身）
+ */
+class OutsideServicesTest extends ServerTestBase {
+
+    @Test
+    void tokenCheckGuardsPaths() throws Exception {
+        JSONObject noToken = post("/category/list", null, "{}");
+        assertEquals(true, noToken.getBoolean("isError"));
+        assertEquals("9990001", noToken.getString("code"));
+        JSONObject refused = post("/category/list", "unknown-token", "{}");
+        assertEquals(true, refused.getBoolean("isError"));
+        assertEquals("9990008", refused.getString("code"));
+        JSONObject known = post("/category/list", TOKEN, "{}");
+        assertEquals(false, known.getBoolean("isError"));
+    }
+
+    @Test
+    void uploadedFileIsServedAtAnsweredUrl() throws Exception {
+        String boundary = "b" + System.nanoTime();
+        String content = "picture bytes " + boundary;
+        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + boundary + ".txt\"\r\n"
+                + "Content-Type: text/plain\r\n\r\n" + content + "\r\n--" + boundary + "--\r\n";
+        HttpRequest request = HttpRequest.newBuilder(URI.create(base() + "/test/test/file"))
+                .header("Content-Type", "multipart/form-data; boundary=" + boundary)
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build();
+        JSONObject result = JSONObject.parseObject(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body());
+        assertEquals(false, result.getBoolean("isError"));
+        HttpResponse<byte[]> file = HTTP.send(HttpRequest.newBuilder(URI.create(result.getString("data"))).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals(200, file.statusCode());
+        assertEquals(content, new String(file.body(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    void enterpriseListIsFilteredByGroupKey() throws Exception {
+        JSONObject result = get("/foreign/enterprise/list?groupKey=retail", TOKEN);
+        assertEquals(false, result.getBoolean("isError"));
+        JSONArray records = result.getJSONArray("data");
+        assertEquals(2, records.size());
+        assertTrue(records.getJSONObject(0).getString("name").toLowerCase().contains("retail"));
+        assertEquals(5, get("/foreign/enterprise/list", TOKEN).getJSONArray("data").size());
+    }
+}
