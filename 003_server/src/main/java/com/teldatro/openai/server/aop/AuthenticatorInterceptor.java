@@ -10,8 +10,6 @@ import com.teldatro.openai.server.common.context.Authenticator;
 import com.teldatro.openai.server.service.feign.PrivilegeFeign;
 import com.teldatro.openai.server.service.feign.SsoFeign;
 
-import feign.FeignException;
-
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 
@@ -22,7 +20,6 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.HttpStatus;
 import org.springframework.web.servlet.HandlerInterceptor;
 
 /**
@@ -68,18 +65,8 @@ public class AuthenticatorInterceptor implements HandlerInterceptor {
             }
             Authenticator.getInstance().setCurrentClient(new ClientInfo(token, tokenValue.getClient(), userResult.getData()));
             return true;
-        } catch (FeignException e) {
-            // sso / privilege 以 401、403 拒绝：token 无效；其他（服务不可用、超时等）：远程服务异常
-            if (e.status() == HttpStatus.UNAUTHORIZED.value() || e.status() == HttpStatus.FORBIDDEN.value()) {
-                log.info("token 被拒绝, status: {}", e.status());
-                writeError(response, ExceptionEnum.TOKEN_FAILURE);
-                return false;
-            }
-            log.error("token 校验远程调用失败", e);
-            writeError(response, ExceptionEnum.REMOTE_ERROR);
-            return false;
         } catch (RuntimeException e) {
-            // 其他远程调用异常（如响应无法解析）
+            // 远程调用失败（服务不可用、超时、响应无法解析等）
             log.error("token 校验远程调用失败", e);
             writeError(response, ExceptionEnum.REMOTE_ERROR);
             return false;

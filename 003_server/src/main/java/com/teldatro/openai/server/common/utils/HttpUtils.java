@@ -67,9 +67,7 @@ public class HttpUtils {
                     .POST(HttpRequest.BodyPublishers.ofString(body == null ? "" : body, StandardCharsets.UTF_8));
             if (headers != null) {
                 for (Map.Entry<String, String> header : headers.entrySet()) {
-                    if (header.getKey() != null && header.getValue() != null) {
-                        builder.setHeader(header.getKey(), header.getValue());
-                    }
+                    builder.setHeader(header.getKey(), header.getValue());
                 }
             }
             HttpResponse<String> response = CLIENT.send(builder.build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
@@ -93,14 +91,8 @@ public class HttpUtils {
         }
         StringJoiner query = new StringJoiner("&");
         for (Map.Entry<String, String> param : params.entrySet()) {
-            if (param.getKey() == null) {
-                continue;
-            }
             String value = param.getValue() == null ? "" : param.getValue();
             query.add(URLEncoder.encode(param.getKey(), StandardCharsets.UTF_8) + "=" + URLEncoder.encode(value, StandardCharsets.UTF_8));
-        }
-        if (query.length() == 0) {
-            return url;
         }
         return url + (url.contains("?") ? "&" : "?") + query;
     }

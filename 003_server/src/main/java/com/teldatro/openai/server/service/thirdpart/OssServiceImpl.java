@@ -69,9 +69,6 @@ public class OssServiceImpl {
      * @return 文件访问地址
      */
     public String uploadFile(MultipartFile file, String dir, String fileName) {
-        if (file == null) {
-            throw new CommonException(ExceptionEnum.PARAM_ERROR);
-        }
         String objectName = buildObjectName(dir, fileName);
         ObjectMetadata metadata = new ObjectMetadata();
         metadata.setContentLength(file.getSize());
