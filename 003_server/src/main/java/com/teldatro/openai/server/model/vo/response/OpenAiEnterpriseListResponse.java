@@ -16,4 +16,24 @@ public class OpenAiEnterpriseListResponse implements Serializable {
      * 企业id
      */
     private Integer enterpriseId;
+
+    /**
+     * 权限id
+     */
+    private Long id;
+
+    /**
+     * 算法编号
+     */
+    private String algoCode;
+
+    /**
+     * 算法名称
+     */
+    private String name;
+
+    /**
+     * 权限状态，1=上线，0=下线
+     */
+    private Integer status;
 }
