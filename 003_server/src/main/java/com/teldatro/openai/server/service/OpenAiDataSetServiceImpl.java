@@ -97,6 +97,7 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
         openAiDataSetMapper.insert(dataSet);
 
         dealPictureAndLabel(vo.getPictures(), empty, dataSet, vo.getDataType(), now);
+        openAiDataSetMapper.updateById(OpenAiDataSet.builder().id(dataSet.getId()).dataLabel(dataSet.getDataLabel()).build());
         return BaseResult.success();
     }
 
@@ -166,7 +167,6 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
                 dataLabelList.add(RegexUtils.replace(unMatchLabel, RegexUtils.LABEL_SPECIAL));
             }
         }
-        Set<String> totalLabel = new HashSet<>(dataLabelList);
         if (!empty) {
             // 先处理对象
             for (OpenAiDataSetPictureAddRequest value : pictures) {
@@ -203,6 +203,7 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
             dataSet.setDataLabel(JSON.toJSONString(dataLabelList));
         }
         // 录入标签信息
+        Set<String> totalLabel = new HashSet<>(dataLabelList);
         for (String name : totalLabel) {
             Long count = openAiMarkLabelMapper.selectCount(new QueryWrapper<OpenAiMarkLabel>().eq("name", name));
             if (count < 1) {
