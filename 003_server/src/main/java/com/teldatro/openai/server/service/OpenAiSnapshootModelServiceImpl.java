@@ -224,8 +224,8 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
      */
     @Override
     public List<OpenAiSnapshootModelResponse> snapshotList(String algoCode, String chooseVersion) {
-        // Lists snapshots of other algorithms, as the mapper's name suggests. Each is filled the
-        // same way as in detail().
+        // Lists the algo code's snapshots other than chooseVersion. Each is filled the same way
+        // as in detail().
         List<OpenAiSnapshootModelResponse> snapShootResponseList = openAiSnapshootModelMapper.selectForeignSnapshootList(algoCode, chooseVersion);
         if (CollectionUtils.isEmpty(snapShootResponseList)) {
             return new ArrayList<>();
