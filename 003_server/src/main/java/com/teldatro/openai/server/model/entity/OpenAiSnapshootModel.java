@@ -60,7 +60,7 @@ public class OpenAiSnapshootModel implements Serializable {
     private Integer arithmetic;
 
     /**
-     * 1=待完成，2 训练中，3 训练完成（待校验），4 训练失败，5 校验失败，6 校验完成（待部署），7 部署失败
+     * 训练状态，0=待训练，1=训练中，2=成功，3=失败，4=创建中（OpenAiModelSnapshotStatusEnum）
      */
     private Integer status;
 
@@ -72,6 +72,7 @@ public class OpenAiSnapshootModel implements Serializable {
     /**
      * 模型训练进度
      */
+    @Builder.Default
     private BigDecimal trainProgress = BigDecimal.ZERO;
 
     /**
@@ -167,6 +168,7 @@ public class OpenAiSnapshootModel implements Serializable {
     /**
      * 0=普通模型，1=推荐模型，2=云平台模型
      */
+    @Builder.Default
     private Integer modelProperty = 0;
 
     /**
