@@ -25,7 +25,7 @@ SQL
 mariadb teldatro_open_ai < 003_server/src/main/resources/db/schema.sql
 
 if ! redis-cli ping >/dev/null 2>&1; then
-  redis-server --daemonize yes --bind 127.0.0.1 >/dev/null
+  redis-server --daemonize yes --bind 127.0.0.1 --dir /tmp >/dev/null
   for _ in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
 fi
 
