@@ -44,7 +44,10 @@ class SnapshootJobsTest extends ModelTestSupport {
         OpenAiSnapshootModel snap = addBasic(code, 1);
         packageCallback(snap.getId(), "cat", "dog");
         ok(update(snap, false, markLabels(snap.getId()).get(1).getId()));
+        ok(post("/snapshoot/train/update", Map.of("snapshotId", snap.getId(), "dataSetIdList", List.of(dataSet(1001, "cat", "pig")))));
         JSONObject byId = ok(post("/snapshoot/detail", Map.of("id", snap.getId()))).getJSONObject("data");
+        assertEquals(1, byId.getJSONArray("dataSetList").getJSONObject(0).getIntValue("markNum"));
+        assertEquals(2, byId.getIntValue("totalLabelsNum"));
         assertEquals("名" + code, byId.getString("name"));
         assertEquals("防损", byId.getString("modelCategoryName"));
         assertEquals(2, byId.getJSONArray("markLabels").size());
