@@ -305,6 +305,18 @@ CREATE TABLE IF NOT EXISTS open_ai_validated_picture_confidence (
     KEY idx_picture_id (picture_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '模型验证图片置信度表';
 
+-- 算法大模型配置表（对外 /llm/detail）：每个算法编号一条
+CREATE TABLE IF NOT EXISTS open_ai_llm_config (
+    id             BIGINT        NOT NULL AUTO_INCREMENT COMMENT '主键',
+    algo_code      VARCHAR(64)   NOT NULL COMMENT '算法编号',
+    model_checking INT           NULL COMMENT '模型校验',
+    llm_url        VARCHAR(1024) NULL COMMENT '大模型地址',
+    area_type      VARCHAR(64)   NULL COMMENT '区域类型',
+    prompt_list    LONGTEXT      NULL COMMENT '提词列表，JSON 数组文本，每项含 prompt 与 pictureList',
+    PRIMARY KEY (id),
+    UNIQUE KEY uk_algo_code (algo_code)
+) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '算法大模型配置表';
+
 -- 渠道：ChannelEnum（主键 = 渠道编码，名称 = 常量名）
 INSERT IGNORE INTO open_ai_channel (id, name) VALUES
     (1, 'bird'),

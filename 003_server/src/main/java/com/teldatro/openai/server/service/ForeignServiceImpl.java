@@ -5,26 +5,52 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.teldatro.openai.common.base.BaseResult;
 import com.teldatro.openai.common.exception.CommonException;
 import com.teldatro.openai.common.exception.ExceptionEnum;
+import com.teldatro.openai.server.common.constant.ChannelEnum;
 import com.teldatro.openai.server.common.context.Authenticator;
+import com.teldatro.openai.server.mapper.OpenAiBasicsModelMapper;
+import com.teldatro.openai.server.mapper.OpenAiLlmConfigMapper;
 import com.teldatro.openai.server.mapper.OpenAiModelEnterpriseMapper;
+import com.teldatro.openai.server.mapper.OpenAiModelSignMapper;
+import com.teldatro.openai.server.mapper.OpenAiSnapshootModelMapper;
+import com.teldatro.openai.server.model.entity.OpenAiBasicsModel;
+import com.teldatro.openai.server.model.entity.OpenAiLlmConfig;
 import com.teldatro.openai.server.model.entity.OpenAiModelEnterprise;
+import com.teldatro.openai.server.model.entity.OpenAiModelSign;
+import com.teldatro.openai.server.model.entity.OpenAiSnapshootModel;
 import com.teldatro.openai.server.model.thirdpart.response.GetEnterpriseListResponse;
 import com.teldatro.openai.server.model.thirdpart.response.HttpResponseEntityResponse;
 import com.teldatro.openai.server.model.thirdpart.response.PageInfoResponse;
+import com.teldatro.openai.server.model.vo.request.BasicLLMDetailRequest;
+import com.teldatro.openai.server.model.vo.request.OpenAiForeignAlgoChannelListRequest;
+import com.teldatro.openai.server.model.vo.request.OpenAiForeignBasicListRequest;
+import com.teldatro.openai.server.model.vo.request.OpenAiForeignBatchSnapshootListRequest;
+import com.teldatro.openai.server.model.vo.request.OpenAiForeignBatchSnapshootVersionListRequest;
+import com.teldatro.openai.server.model.vo.request.OpenAiForeignFilterSnapshotVersionRequest;
+import com.teldatro.openai.server.model.vo.request.OpenAiForeignPlatformSnapshotListRequest;
 import com.teldatro.openai.server.model.vo.request.OpenAiForeignSnapshootListRequest;
+import com.teldatro.openai.server.model.vo.request.OpenAiForeignSnapshootVersionRequest;
+import com.teldatro.openai.server.model.vo.request.SnapshootChannelListRequest;
+import com.teldatro.openai.server.model.vo.request.SnapshootDetailRequest;
+import com.teldatro.openai.server.model.vo.response.OpenAIForeignAlgoChannelListResponse;
+import com.teldatro.openai.server.model.vo.response.OpenAiLLMConfigResponse;
+import com.teldatro.openai.server.model.vo.response.OpenAiLLMListConfigResponse;
 import com.teldatro.openai.server.model.vo.response.OpenAiSnapshootModelResponse;
+import com.teldatro.openai.server.model.vo.response.OpenAiSnapshootTestItemResponse;
 import com.teldatro.openai.server.service.interfaces.ForeignService;
 import com.teldatro.openai.server.service.interfaces.IOpenAiSnapshootModelService;
 import com.teldatro.openai.server.service.thirdpart.interfaces.IntegrationOrganizeService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.util.CollectionUtils;
 
 /**
  * @Description: 外部获取模型实现
@@ -42,6 +68,18 @@ public class ForeignServiceImpl implements ForeignService {
 
     @Autowired
     private IOpenAiSnapshootModelService openAiSnapshootModelService;
+
+    @Autowired
+    private OpenAiSnapshootModelMapper openAiSnapshootModelMapper;
+
+    @Autowired
+    private OpenAiBasicsModelMapper openAiBasicsModelMapper;
+
+    @Autowired
+    private OpenAiModelSignMapper openAiModelSignMapper;
+
+    @Autowired
+    private OpenAiLlmConfigMapper openAiLlmConfigMapper;
 
     /**
      * Fetches the enterprise list for a group from the organisation service, passing the caller's
@@ -87,5 +125,128 @@ public class ForeignServiceImpl implements ForeignService {
         List<OpenAiSnapshootModelResponse> snapShootResponseList = openAiSnapshootModelService.snapshotList(request.getAlgoCode(), request.getVersion());
         return BaseResult.success(snapShootResponseList);
 
+    }
+
+    /**
+     * 外部获取指定算法指定版本快照的测试项：取自 /snapshoot/detail 组装的快照详情
+     */
+    @Override
+    public BaseResult snapshotItemList(SnapshootDetailRequest request) {
+        OpenAiSnapshootModelResponse detail = (OpenAiSnapshootModelResponse) openAiSnapshootModelService.detail(request).getData();
+        return BaseResult.success(OpenAiSnapshootTestItemResponse.builder().testItemList(detail.getTestItemList()).build());
+    }
+
+    /**
+     * 批量获取快照列表：每项同 /foreign/snapshot/list（含权限校验），结果依次拼接；不要 gms 日志时清空日志
+     */
+    @Override
+    public BaseResult batchSnapshotListV2(OpenAiForeignBatchSnapshootListRequest request) {
+        List<OpenAiSnapshootModelResponse> result = new ArrayList<>();
+        for (OpenAiForeignSnapshootListRequest item : request.getList()) {
+            List<OpenAiSnapshootModelResponse> snapShootResponseList = (List<OpenAiSnapshootModelResponse>) snapshotList(item).getData();
+            if (!Boolean.TRUE.equals(request.getIsGmsLog())) {
+                snapShootResponseList.forEach(value -> value.setLogs(new ArrayList<>()));
+            }
+            result.addAll(snapShootResponseList);
+        }
+        return BaseResult.success(result);
+    }
+
+    /**
+     * 批量获取指定算法指定版本的快照：返回其中存在的快照
+     */
+    @Override
+    public BaseResult batchSnapshotVersionList(OpenAiForeignBatchSnapshootVersionListRequest request) {
+        List<OpenAiSnapshootModel> result = new ArrayList<>();
+        for (OpenAiForeignSnapshootVersionRequest item : request.getList()) {
+            result.addAll(openAiSnapshootModelMapper.selectList(new QueryWrapper<OpenAiSnapshootModel>()
+                    .eq("algo_code", item.getAlgoCode())
+                    .eq("version", item.getVersion())));
+        }
+        return BaseResult.success(result);
+    }
+
+    /**
+     * 根据版本号表达式（LIKE 模式）筛选快照，部署类型、模型属性有值时一并筛选
+     */
+    @Override
+    public BaseResult filterSnapshotVersion(OpenAiForeignFilterSnapshotVersionRequest request) {
+        QueryWrapper<OpenAiSnapshootModel> wrapper = new QueryWrapper<OpenAiSnapshootModel>()
+                .apply("version LIKE {0}", request.getName())
+                .eq(request.getDeployType() != null, "deploy_type", request.getDeployType())
+                .eq(StringUtils.isNotEmpty(request.getModelProperty()), "model_property", request.getModelProperty());
+        return BaseResult.success(openAiSnapshootModelMapper.selectList(wrapper));
+    }
+
+    /**
+     * 按算法编码查询：算法编码、模型名称、最新快照的渠道；没有基础模型的编码不返回
+     */
+    @Override
+    public BaseResult algoChannelList(OpenAiForeignAlgoChannelListRequest request) {
+        List<OpenAIForeignAlgoChannelListResponse> result = new ArrayList<>();
+        for (String algoCode : request.getCodeList()) {
+            OpenAiBasicsModel basic = openAiBasicsModelMapper.selectOne(new QueryWrapper<OpenAiBasicsModel>().eq("algo_code", algoCode));
+            if (basic == null) {
+                continue;
+            }
+            OpenAiSnapshootModel latest = openAiSnapshootModelMapper.selectLastestSnapshoot(algoCode);
+            result.add(OpenAIForeignAlgoChannelListResponse.builder()
+                    .algoCode(algoCode)
+                    .name(basic.getName())
+                    .channel(latest == null ? null : latest.getChannel())
+                    .build());
+        }
+        return BaseResult.success(result);
+    }
+
+    /**
+     * 按算法编码查询基础模型
+     */
+    @Override
+    public BaseResult basicList(OpenAiForeignBasicListRequest request) {
+        return BaseResult.success(openAiBasicsModelMapper.selectList(new QueryWrapper<OpenAiBasicsModel>().in("algo_code", request.getAlgoCodes())));
+    }
+
+    /**
+     * 部署平台（ChannelEnum 常量名）对应渠道下，企业可用的快照
+     */
+    @Override
+    public BaseResult platformSnapshotList(OpenAiForeignPlatformSnapshotListRequest request) {
+        SnapshootChannelListRequest channelRequest = new SnapshootChannelListRequest();
+        channelRequest.setChannel(ChannelEnum.valueOf(request.getDeployPlatform()).getCode());
+        channelRequest.setEnterpriseId(request.getEnterpriseId());
+        return openAiSnapshootModelService.latestChannelList(channelRequest);
+    }
+
+    /**
+     * 模型标记（平台位），按标记编码为键
+     */
+    @Override
+    public BaseResult signCodeMap() {
+        Map<String, OpenAiModelSign> signMap = openAiModelSignMapper.selectList(new QueryWrapper<>()).stream()
+                .collect(Collectors.toMap(OpenAiModelSign::getCode, value -> value, (key1, key2) -> key2));
+        return BaseResult.success(signMap);
+    }
+
+    /**
+     * 算法的大模型配置：无配置 DATA_NULL，无提词 PROMPT_EMPTY
+     */
+    @Override
+    public BaseResult llmDetail(BasicLLMDetailRequest request) {
+        OpenAiLlmConfig config = openAiLlmConfigMapper.selectOne(new QueryWrapper<OpenAiLlmConfig>().eq("algo_code", request.getAlgoCode()));
+        if (config == null) {
+            throw new CommonException(ExceptionEnum.DATA_NULL);
+        }
+        List<OpenAiLLMListConfigResponse> promptList = JSON.parseArray(config.getPromptList(), OpenAiLLMListConfigResponse.class);
+        if (CollectionUtils.isEmpty(promptList)) {
+            throw new CommonException(ExceptionEnum.PROMPT_EMPTY);
+        }
+        return BaseResult.success(OpenAiLLMConfigResponse.builder()
+                .algoCode(config.getAlgoCode())
+                .modelChecking(config.getModelChecking())
+                .llmUrl(config.getLlmUrl())
+                .areaType(config.getAreaType())
+                .list(promptList)
+                .build());
     }
 }

@@ -1,6 +1,7 @@
 package com.teldatro.openai.sdk.model.response;
 
 import java.io.Serializable;
+import java.time.LocalDateTime;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -9,7 +10,7 @@ import lombok.NoArgsConstructor;
 
 /**
  * 基础模型：服务端 open_ai_basics_model 表的一行，字段与服务端实体同名。
- * 时间字段以服务端 JSON 中的文本接收。
+ * 时间字段为 LocalDateTime：服务端实体的时间在 JSON 中是数组（[年,月,日,时,分,秒,纳秒]），由调用方的 Jackson（JavaTimeModule）解析，ISO 文本亦可。
  */
 @Data
 @Builder
@@ -62,12 +63,12 @@ public class OpenAiForeginBasicsModelResponse implements Serializable {
     /**
      * 创建时间
      */
-    private String createTime;
+    private LocalDateTime createTime;
 
     /**
      * 更新时间
      */
-    private String updateTime;
+    private LocalDateTime updateTime;
 
     /**
      * 创建用户

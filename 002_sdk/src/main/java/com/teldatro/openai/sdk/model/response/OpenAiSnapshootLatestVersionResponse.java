@@ -2,6 +2,7 @@ package com.teldatro.openai.sdk.model.response;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -9,7 +10,7 @@ import lombok.experimental.SuperBuilder;
 
 /**
  * 快照（算法模型记录）：服务端 open_ai_snapshoot_model 表的一行，字段与服务端实体同名。
- * 时间字段以服务端 JSON 中的文本接收。
+ * 时间字段为 LocalDateTime：服务端实体的时间在 JSON 中是数组（[年,月,日,时,分,秒,纳秒]），由调用方的 Jackson（JavaTimeModule）解析，ISO 文本亦可。
  */
 @Data
 @SuperBuilder
@@ -101,7 +102,7 @@ public class OpenAiSnapshootLatestVersionResponse implements Serializable {
     /**
      * 部署时间
      */
-    private String deployTime;
+    private LocalDateTime deployTime;
 
     /**
      * 模型对应数据包
@@ -121,12 +122,12 @@ public class OpenAiSnapshootLatestVersionResponse implements Serializable {
     /**
      * 模型创建时间
      */
-    private String createTime;
+    private LocalDateTime createTime;
 
     /**
      * 回调时间
      */
-    private String callbackTime;
+    private LocalDateTime callbackTime;
 
     /**
      * 创建用户，0：云平台

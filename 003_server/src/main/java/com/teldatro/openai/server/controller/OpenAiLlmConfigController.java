@@ -1,0 +1,35 @@
+package com.teldatro.openai.server.controller;
+
+import com.teldatro.openai.common.base.BaseResult;
+import com.teldatro.openai.server.model.vo.request.BasicLLMDetailRequest;
+import com.teldatro.openai.server.service.interfaces.ForeignService;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * <p>
+ * 算法大模型配置 前端控制器
+ * </p>
+ * SDK 的路径是 /teldatro-open-ai//llm/detail（双斜杠）；Spring 6 的路径匹配不合并斜杠，故也映射 //llm。
+ */
+@RestController
+@RequestMapping({"/llm", "//llm"})
+public class OpenAiLlmConfigController {
+
+    @Autowired
+    private ForeignService foreignService;
+
+    /**
+     * 算法的大模型配置
+     *
+     * @param request 算法编号
+     * @return
+     */
+    @RequestMapping("/detail")
+    public BaseResult detail(@RequestBody BasicLLMDetailRequest request) {
+        return foreignService.llmDetail(request);
+    }
+}

@@ -1,0 +1,11 @@
+package com.teldatro.openai.server.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.teldatro.openai.server.model.entity.OpenAiLlmConfig;
+
+/**
+ * All CRUD for this entity comes from BaseMapper; there is no custom SQL.
+ */
+public interface OpenAiLlmConfigMapper extends BaseMapper<OpenAiLlmConfig> {
+
+}
