@@ -98,7 +98,7 @@ class OpenAiApiTest extends ServerTestBase {
         version = snapshoot.getString("version");
         job("/basic/package/callback", Map.of("snapshootId", snapshootId, "url", "http://x/m.zip", "size", 1.5, "markLabelInfo", List.of("cat")));
         Long markLabelId = job("/snapshoot/detail", Map.of("id", snapshootId)).getJSONObject("data").getJSONArray("markLabels").getJSONObject(0).getLong("id");
-        job("/snapshoot/update", Map.of("id", snapshootId, "algoCode", algoCode, "modelProperty", 1, "channel", CHANNEL,
+        job("/snapshoot/update", Map.of("id", snapshootId, "algoCode", algoCode, "modelProperty", 1, "channel", CHANNEL, "modelCategory", 1,
                 "testItemList", List.of(Map.of("name", "item", "nameEn", "itemEn", "reportLabels", List.of(Map.of(
                         "name", "report", "remark", "r", "status", 1, "markLabelList", List.of(Map.of("id", markLabelId, "isLatest", false))))))));
         job("/privilege/add", Map.of("algoCode", algoCode, "version", version, "snapshootId", snapshootId, "enterpriseId", ENTERPRISE));
