@@ -5,9 +5,9 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
-if ! command -v mariadbd >/dev/null 2>&1 || ! command -v redis-server >/dev/null 2>&1; then
+if ! command -v mariadbd >/dev/null 2>&1 || ! command -v redis-server >/dev/null 2>&1 || ! command -v curl >/dev/null 2>&1; then
   apt-get update -qq
-  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server redis-server >/dev/null
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server redis-server curl >/dev/null
 fi
 
 if ! mariadb-admin ping >/dev/null 2>&1; then
@@ -25,7 +25,7 @@ SQL
 mariadb teldatro_open_ai < 003_server/src/main/resources/db/schema.sql
 
 if ! redis-cli ping >/dev/null 2>&1; then
-  redis-server --daemonize yes --bind 127.0.0.1 >/dev/null
+  redis-server --daemonize yes --bind 127.0.0.1 --dir /tmp >/dev/null
   for _ in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
 fi
 
