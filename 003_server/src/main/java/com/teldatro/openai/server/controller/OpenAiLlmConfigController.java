@@ -1,7 +1,7 @@
 package com.teldatro.openai.server.controller;
 
 import com.teldatro.openai.common.base.BaseResult;
-import com.teldatro.openai.server.model.vo.request.BasicLLMDetailRequest;
+import com.teldatro.openai.sdk.model.request.BasicLLMDetailRequest;
 import com.teldatro.openai.server.service.interfaces.ForeignService;
 
 import org.springframework.beans.factory.annotation.Autowired;

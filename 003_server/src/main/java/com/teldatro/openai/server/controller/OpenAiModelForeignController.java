@@ -1,13 +1,13 @@
 package com.teldatro.openai.server.controller;
 
 import com.teldatro.openai.common.base.BaseResult;
+import com.teldatro.openai.sdk.model.request.OpenAiForeignAlgoChannelListRequest;
+import com.teldatro.openai.sdk.model.request.OpenAiForeignBasicListRequest;
+import com.teldatro.openai.sdk.model.request.OpenAiForeignBatchSnapshootVersionListRequest;
+import com.teldatro.openai.sdk.model.request.OpenAiForeignFilterSnapshotVersionRequest;
+import com.teldatro.openai.sdk.model.request.OpenAiForeignPlatformSnapshotListRequest;
 import com.teldatro.openai.server.model.vo.request.OpenAiDataSetAddRequest;
-import com.teldatro.openai.server.model.vo.request.OpenAiForeignAlgoChannelListRequest;
-import com.teldatro.openai.server.model.vo.request.OpenAiForeignBasicListRequest;
 import com.teldatro.openai.server.model.vo.request.OpenAiForeignBatchSnapshootListRequest;
-import com.teldatro.openai.server.model.vo.request.OpenAiForeignBatchSnapshootVersionListRequest;
-import com.teldatro.openai.server.model.vo.request.OpenAiForeignFilterSnapshotVersionRequest;
-import com.teldatro.openai.server.model.vo.request.OpenAiForeignPlatformSnapshotListRequest;
 import com.teldatro.openai.server.model.vo.request.OpenAiForeignSnapshootListRequest;
 import com.teldatro.openai.server.model.vo.request.SnapshootDetailRequest;
 import com.teldatro.openai.server.service.interfaces.ForeignService;
