@@ -33,10 +33,10 @@ class BasicModelJobsTest extends ModelTestSupport {
         assertTrue(first.getVersion().matches("\\d{11}"), first.getVersion());
 
         String withPackage = newCode();
-        ok(post("/basic/add", Map.of("name", "包", "algoCode", withPackage, "deployType", 1, "arithmetic", 2, "url", "http://x/p.zip")));
+        assertOk(post("/basic/add", Map.of("name", "包", "algoCode", withPackage, "deployType", 1, "arithmetic", 2, "url", "http://x/p.zip")));
         OpenAiSnapshootModel imported = snapshots(withPackage).get(0);
         assertEquals(4, imported.getStatus());
-        assertEquals(1, received("/arithmetic/package/import", "\"snapshootId\":" + imported.getId()));
+        assertEquals(1, receivedWith("/arithmetic/package/import", "\"snapshootId\":" + imported.getId()));
 
         assertError(ExceptionEnum.BASIC_MODEL_EXIST, post("/basic/add", Map.of("name", "x", "algoCode", plain, "deployType", 1, "arithmetic", 1)));
         assertEquals(1, snapshots(plain).size());
@@ -46,7 +46,7 @@ class BasicModelJobsTest extends ModelTestSupport {
     void updateRenames() throws Exception {
         String code = newCode();
         addBasic(code, 1);
-        ok(post("/basic/update", Map.of("algoCode", code, "name", "新名")));
+        assertOk(post("/basic/update", Map.of("algoCode", code, "name", "新名")));
         assertEquals("新名", basic(code).getName());
         assertEquals(1, basic(code).getUpdateUser());
         assertError(ExceptionEnum.BASIC_MODEL_NULL, post("/basic/update", Map.of("algoCode", newCode(), "name", "x")));
@@ -69,13 +69,13 @@ class BasicModelJobsTest extends ModelTestSupport {
     void importPackageAddsCreatingSnapshot() throws Exception {
         String code = newCode();
         addBasic(code, 1);
-        ok(post("/basic/import/package", Map.of("algoCode", code, "url", "http://x/new.zip", "remark", "第二版", "version", "v2-" + code)));
+        assertOk(post("/basic/import/package", Map.of("algoCode", code, "url", "http://x/new.zip", "remark", "第二版", "version", "v2-" + code)));
         OpenAiSnapshootModel second = snapshots(code).get(1);
         assertEquals("v2-" + code, second.getVersion());
         assertEquals(4, second.getStatus());
         assertEquals(1, second.getTrainType());
         assertEquals("第二版", basic(code).getRemark());
-        assertEquals(1, received("/arithmetic/package/import", "\"snapshootId\":" + second.getId()));
+        assertEquals(1, receivedWith("/arithmetic/package/import", "\"snapshootId\":" + second.getId()));
         assertError(ExceptionEnum.PACKAGE_NULL, post("/basic/import/package", Map.of("algoCode", code, "url", "")));
         assertEquals(2, snapshots(code).size());
     }
@@ -84,7 +84,7 @@ class BasicModelJobsTest extends ModelTestSupport {
     void localRegistersSnapshotWithoutToken() throws Exception {
         String code = newCode();
         addBasic(code, 1);
-        JSONObject data = ok(post("/basic/local", null, Map.of("algoCode", code))).getJSONObject("data");
+        JSONObject data = assertOk(post("/basic/local", null, Map.of("algoCode", code))).getJSONObject("data");
         OpenAiSnapshootModel stored = snapMapper.selectById(data.getLong("id"));
         assertEquals(code, stored.getAlgoCode());
         assertEquals(data.getString("version"), stored.getVersion());
@@ -99,15 +99,15 @@ class BasicModelJobsTest extends ModelTestSupport {
         String b = newCode();
         OpenAiSnapshootModel snapA = addBasic(a, 1);
         addBasic(b, 2);
-        JSONObject page = ok(post("/basic/page", Map.of("pageNo", 1, "pageSize", 100))).getJSONObject("data");
+        JSONObject page = assertOk(post("/basic/page", Map.of("pageNo", 1, "pageSize", 100))).getJSONObject("data");
         assertTrue(page.getLongValue("total") >= 2);
         JSONArray snapshotsOfA = record(page, a).getJSONArray("snapshootList");
         assertEquals(snapA.getVersion(), snapshotsOfA.getJSONObject(0).getString("version"));
         assertNotNull(record(page, b));
 
-        JSONObject deployed = ok(post("/basic/page", Map.of("pageNo", 1, "pageSize", 100, "deployStatus", 3))).getJSONObject("data");
+        JSONObject deployed = assertOk(post("/basic/page", Map.of("pageNo", 1, "pageSize", 100, "deployStatus", 3))).getJSONObject("data");
         assertNull(record(deployed, a).get("snapshootList"));
-        assertEquals(2, ok(post("/basic/page", Map.of("pageNo", 1, "pageSize", 2))).getJSONObject("data").getJSONArray("records").size());
+        assertEquals(2, assertOk(post("/basic/page", Map.of("pageNo", 1, "pageSize", 2))).getJSONObject("data").getJSONArray("records").size());
     }
 
     @Test
@@ -115,8 +115,8 @@ class BasicModelJobsTest extends ModelTestSupport {
         String code = newCode();
         OpenAiSnapshootModel snap = addBasic(code, 1);
         packageCallback(snap.getId(), "cat");
-        ok(update(snap, false, markLabels(snap.getId()).get(0).getId()));
-        ok(post("/basic/delete", Map.of("algoCode", code)));
+        assertOk(update(snap, false, markLabels(snap.getId()).get(0).getId()));
+        assertOk(post("/basic/delete", Map.of("algoCode", code)));
         assertNull(basic(code));
         assertTrue(snapshots(code).isEmpty());
         assertTrue(markLabels(snap.getId()).isEmpty());

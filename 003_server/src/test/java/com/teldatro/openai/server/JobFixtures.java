@@ -1,12 +1,10 @@
 package com.teldatro.openai.server;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.teldatro.openai.common.exception.ExceptionEnum;
 import com.teldatro.openai.server.mapper.OpenAiDataSetMapper;
 import com.teldatro.openai.server.mapper.OpenAiDataSetPictureMapper;
 import com.teldatro.openai.server.mapper.OpenAiModelEnterpriseMapper;
@@ -18,9 +16,6 @@ import com.teldatro.openai.server.model.entity.OpenAiModelEnterprise;
 import com.teldatro.openai.server.model.entity.OpenAiSnapshootEnterprise;
 import com.teldatro.openai.server.model.entity.OpenAiSnapshootModel;
 
-import java.net.URI;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -72,37 +67,12 @@ abstract class JobFixtures extends ServerTestBase {
         return prefix + UUID.randomUUID().toString().substring(0, 8);
     }
 
-    static JSONObject assertOk(JSONObject result) {
-        assertEquals(false, result.getBoolean("isError"), result.toJSONString());
-        return result;
-    }
-
-    static void assertError(ExceptionEnum expected, JSONObject result) {
-        assertEquals(true, result.getBoolean("isError"), result.toJSONString());
-        assertEquals(expected.getCode(), result.getString("code"), result.toJSONString());
-    }
-
     static Map<String, Object> body(Object... pairs) {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             map.put((String) pairs[i], pairs[i + 1]);
         }
         return map;
-    }
-
-    /**
-     * stubs/ 替身在该路径上最近收到的请求体
-     */
-    static JSONArray received(String path) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:18090/stubs/received?path=" + path)).build();
-        return JSON.parseArray(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body());
-    }
-
-    /**
-     * 替身在该路径上收到的、含有 text 的请求体个数
-     */
-    static long receivedWith(String path, String text) throws Exception {
-        return received(path).stream().filter(b -> JSON.toJSONString(b).contains(text)).count();
     }
 
     /**

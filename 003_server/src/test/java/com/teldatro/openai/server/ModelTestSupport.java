@@ -1,12 +1,10 @@
 package com.teldatro.openai.server;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.teldatro.openai.common.exception.ExceptionEnum;
 import com.teldatro.openai.server.mapper.OpenAiBasicsModelMapper;
 import com.teldatro.openai.server.mapper.OpenAiDataSetMapper;
 import com.teldatro.openai.server.mapper.OpenAiDataSetPictureMapper;
@@ -23,17 +21,11 @@ import com.teldatro.openai.server.model.entity.OpenAiSnapshootDeployLog;
 import com.teldatro.openai.server.model.entity.OpenAiSnapshootMarkLabel;
 import com.teldatro.openai.server.model.entity.OpenAiSnapshootModel;
 
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 
 /**
  * 模型、快照、训练与部署测试（issue 4）的公用数据准备与断言；数据都用随机算法编号，互不干扰
@@ -57,28 +49,15 @@ abstract class ModelTestSupport extends ServerTestBase {
     @Autowired
     protected OpenAiDataSetPictureMapper pictureMapper;
 
-    @Value("${stubs}")
-    protected String stubs;
-
     static String newCode() {
         return "it4" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-    }
-
-    static JSONObject ok(JSONObject result) {
-        assertEquals(false, result.getBoolean("isError"), result.toJSONString());
-        return result;
-    }
-
-    static void assertError(ExceptionEnum expected, JSONObject result) {
-        assertEquals(true, result.getBoolean("isError"), result.toJSONString());
-        assertEquals(expected.getCode(), result.getString("code"), result.toJSONString());
     }
 
     /**
      * 新增基础模型（不带包），返回其首个快照
      */
     OpenAiSnapshootModel addBasic(String algoCode, int deployType) throws Exception {
-        ok(post("/basic/add", Map.of("name", "名" + algoCode, "algoCode", algoCode, "deployType", deployType,
+        assertOk(post("/basic/add", Map.of("name", "名" + algoCode, "algoCode", algoCode, "deployType", deployType,
                 "arithmetic", 1, "trainType", 1)));
         return snapshots(algoCode).get(0);
     }
@@ -87,14 +66,14 @@ abstract class ModelTestSupport extends ServerTestBase {
      * 本地登记一个新快照（CREATE）
      */
     OpenAiSnapshootModel local(String algoCode) throws Exception {
-        return snapMapper.selectById(ok(post("/basic/local", null, Map.of("algoCode", algoCode))).getJSONObject("data").getLong("id"));
+        return snapMapper.selectById(assertOk(post("/basic/local", null, Map.of("algoCode", algoCode))).getJSONObject("data").getLong("id"));
     }
 
     /**
      * 打包回调：快照成功，记录标记标签
      */
     void packageCallback(Long snapshootId, String... labels) throws Exception {
-        ok(post("/basic/package/callback", null, Map.of("snapshootId", snapshootId, "url", "http://x/" + snapshootId + ".pt",
+        assertOk(post("/basic/package/callback", null, Map.of("snapshootId", snapshootId, "url", "http://x/" + snapshootId + ".pt",
                 "size", 1.5, "markLabelInfo", List.of(labels))));
     }
 
@@ -152,12 +131,4 @@ abstract class ModelTestSupport extends ServerTestBase {
         return dataRelationMapper.selectList(new QueryWrapper<OpenAiModelDataRelation>().eq("snapshoot_id", snapshootId).orderByAsc("id"));
     }
 
-    /**
-     * stubs/ 替身在某路径上收到的请求体中，含给定文本的个数
-     */
-    long received(String path, String text) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create(stubs + "/stubs/received?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8))).GET().build();
-        JSONArray bodies = JSON.parseArray(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body());
-        return bodies.stream().filter(b -> JSON.toJSONString(b).contains(text)).count();
-    }
 }

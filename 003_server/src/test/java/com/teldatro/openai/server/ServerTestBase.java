@@ -1,12 +1,18 @@
 package com.teldatro.openai.server;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.openai.common.exception.ExceptionEnum;
 
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 
 import org.springframework.boot.test.context.SpringBootTest;
 
@@ -44,6 +50,32 @@ public abstract class ServerTestBase {
 
     protected static JSONObject post(String path, Object body) throws Exception {
         return post(path, TOKEN, body);
+    }
+
+    protected static JSONObject assertOk(JSONObject result) {
+        assertEquals(false, result.getBoolean("isError"), result.toJSONString());
+        return result;
+    }
+
+    protected static void assertError(ExceptionEnum expected, JSONObject result) {
+        assertEquals(true, result.getBoolean("isError"), result.toJSONString());
+        assertEquals(expected.getCode(), result.getString("code"), result.toJSONString());
+    }
+
+    /**
+     * stubs/ 替身在该路径上最近收到的请求体
+     */
+    protected static JSONArray received(String path) throws Exception {
+        String stubs = System.getenv().getOrDefault("STUBS_URL", "http://127.0.0.1:18090");
+        HttpRequest request = HttpRequest.newBuilder(URI.create(stubs + "/stubs/received?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8))).build();
+        return JSON.parseArray(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body());
+    }
+
+    /**
+     * 替身在该路径上收到的、含有 text 的请求体个数
+     */
+    protected static long receivedWith(String path, String text) throws Exception {
+        return received(path).stream().filter(b -> JSON.toJSONString(b).contains(text)).count();
     }
 
     protected static JSONObject get(String path, String token) throws Exception {

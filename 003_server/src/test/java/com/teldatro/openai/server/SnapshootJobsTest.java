@@ -43,9 +43,9 @@ class SnapshootJobsTest extends ModelTestSupport {
         String code = newCode();
         OpenAiSnapshootModel snap = addBasic(code, 1);
         packageCallback(snap.getId(), "cat", "dog");
-        ok(update(snap, false, markLabels(snap.getId()).get(1).getId()));
-        ok(post("/snapshoot/train/update", Map.of("snapshotId", snap.getId(), "dataSetIdList", List.of(dataSet(1001, "cat", "pig")))));
-        JSONObject byId = ok(post("/snapshoot/detail", Map.of("id", snap.getId()))).getJSONObject("data");
+        assertOk(update(snap, false, markLabels(snap.getId()).get(1).getId()));
+        assertOk(post("/snapshoot/train/update", Map.of("snapshotId", snap.getId(), "dataSetIdList", List.of(dataSet(1001, "cat", "pig")))));
+        JSONObject byId = assertOk(post("/snapshoot/detail", Map.of("id", snap.getId()))).getJSONObject("data");
         assertEquals(1, byId.getJSONArray("dataSetList").getJSONObject(0).getIntValue("markNum"));
         assertEquals(2, byId.getIntValue("totalLabelsNum"));
         assertEquals("名" + code, byId.getString("name"));
@@ -54,7 +54,7 @@ class SnapshootJobsTest extends ModelTestSupport {
         JSONObject item = byId.getJSONArray("testItemList").getJSONObject(0);
         assertEquals("离岗" + snap.getId(), item.getString("name"));
         assertEquals("dog", item.getJSONArray("reportLabels").getJSONObject(0).getJSONArray("markLabelList").getJSONObject(0).getString("name"));
-        JSONObject byVersion = ok(post("/snapshoot/detail", Map.of("algoCode", code, "version", snap.getVersion()))).getJSONObject("data");
+        JSONObject byVersion = assertOk(post("/snapshoot/detail", Map.of("algoCode", code, "version", snap.getVersion()))).getJSONObject("data");
         assertEquals(snap.getId(), byVersion.getLong("id"));
     }
 
@@ -64,8 +64,8 @@ class SnapshootJobsTest extends ModelTestSupport {
         OpenAiSnapshootModel snap = addBasic(code, 1);
         OpenAiSnapshootModel other = local(code);
         packageCallback(snap.getId(), "cat");
-        ok(update(snap, false, markLabels(snap.getId()).get(0).getId()));
-        ok(post("/snapshoot/delete", Map.of("id", snap.getId())));
+        assertOk(update(snap, false, markLabels(snap.getId()).get(0).getId()));
+        assertOk(post("/snapshoot/delete", Map.of("id", snap.getId())));
         assertEquals(List.of(other.getId()), snapshots(code).stream().map(OpenAiSnapshootModel::getId).toList());
         assertTrue(markLabels(snap.getId()).isEmpty());
         assertEquals(0, testItemMapper.selectCount(new QueryWrapper<OpenAiSnapshootTestItem>().eq("snapshoot_id", snap.getId())));
@@ -77,8 +77,8 @@ class SnapshootJobsTest extends ModelTestSupport {
         String code = newCode();
         OpenAiSnapshootModel first = addBasic(code, 1);
         OpenAiSnapshootModel second = local(code);
-        ok(post("/snapshoot/deploy", Map.of("id", first.getId())));
-        ok(post("/snapshoot/deploy", Map.of("id", second.getId())));
+        assertOk(post("/snapshoot/deploy", Map.of("id", first.getId())));
+        assertOk(post("/snapshoot/deploy", Map.of("id", second.getId())));
         assertTrue(snapshots(code).stream().allMatch(s -> s.getDeployStatus() == 3 && s.getDeployTime() != null));
         assertEquals(3, basic(code).getDeployStatus());
         assertEquals(List.of(first.getId(), second.getId()), deployLogs(code).stream().map(l -> l.getSnapshootId()).toList());
@@ -90,8 +90,8 @@ class SnapshootJobsTest extends ModelTestSupport {
     void unDeployWithoutIdUndeploysAll() throws Exception {
         String code = newCode();
         OpenAiSnapshootModel snap = addBasic(code, 1);
-        ok(post("/snapshoot/deploy", Map.of("id", snap.getId())));
-        ok(post("/snapshoot/unDeploy", Map.of("algoCode", code)));
+        assertOk(post("/snapshoot/deploy", Map.of("id", snap.getId())));
+        assertOk(post("/snapshoot/unDeploy", Map.of("algoCode", code)));
         assertEquals(1, snapMapper.selectById(snap.getId()).getDeployStatus());
         assertEquals(1, basic(code).getDeployStatus());
         assertEquals(0, deployLogs(code).get(0).getIsCurrent());
@@ -103,7 +103,7 @@ class SnapshootJobsTest extends ModelTestSupport {
         OpenAiSnapshootModel snap = addBasic(code, 1);
         packageCallback(snap.getId(), "cat", "dog");
         List<Long> marks = markLabels(snap.getId()).stream().map(l -> l.getId()).toList();
-        ok(update(snap, false, marks.get(0), marks.get(1)));
+        assertOk(update(snap, false, marks.get(0), marks.get(1)));
         OpenAiSnapshootModel stored = snapMapper.selectById(snap.getId());
         assertEquals(0, new BigDecimal("0.6").compareTo(stored.getConfidence()));
         assertEquals("1,2", stored.getConfigTypes());
@@ -113,7 +113,7 @@ class SnapshootJobsTest extends ModelTestSupport {
         List<OpenAiReportMarkRelation> relations = relationMapper.selectList(new QueryWrapper<OpenAiReportMarkRelation>().eq("snapshoot_id", snap.getId()));
         assertEquals(marks, relations.stream().map(OpenAiReportMarkRelation::getMarkLabelId).toList());
         // 再次修改替换原有测试项
-        ok(update(snap, false, marks.get(1)));
+        assertOk(update(snap, false, marks.get(1)));
         assertEquals(1, testItemMapper.selectCount(new QueryWrapper<OpenAiSnapshootTestItem>().eq("snapshoot_id", snap.getId())));
         assertEquals(1, relationMapper.selectCount(new QueryWrapper<OpenAiReportMarkRelation>().eq("snapshoot_id", snap.getId())));
     }
@@ -123,7 +123,7 @@ class SnapshootJobsTest extends ModelTestSupport {
         String code = newCode();
         addBasic(code, 1);
         Map<String, Object> body = Map.of("algoCode", code, "version", "ai-" + code, "url", "http://x/ai.pt", "markLabelInfo", List.of("a", "b"));
-        ok(post("/snapshoot/sync/ai", null, body));
+        assertOk(post("/snapshoot/sync/ai", null, body));
         OpenAiSnapshootModel synced = snapshots(code).get(1);
         assertEquals("ai-" + code, synced.getVersion());
         assertEquals(2, synced.getStatus());
@@ -137,17 +137,17 @@ class SnapshootJobsTest extends ModelTestSupport {
     void trainSendsDataSetsAndMarksTraining() throws Exception {
         String code = newCode();
         addBasic(code, 1);
-        Long snapId = ok(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
+        Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
         Long set1 = dataSet(1001, "cat", "dog");
         Long set2 = dataSet(1002, "dog", "pig");
-        ok(post("/snapshoot/train", trainBody(snapId, List.of(set1, set2))));
+        assertOk(post("/snapshoot/train", trainBody(snapId, List.of(set1, set2))));
         OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
         assertEquals(1, stored.getStatus());
         assertEquals(10, stored.getEpoch());
         assertEquals("SGD", stored.getOptimizer());
         assertEquals(List.of(set1, set2), dataRelations(snapId).stream().map(OpenAiModelDataRelation::getDataSetId).toList());
         assertTrue(dataRelations(snapId).stream().allMatch(r -> r.getStatus() == 1));
-        assertEquals(1, received("/arithmetic/train", "\"snapshotId\":" + snapId + ","));
+        assertEquals(1, receivedWith("/arithmetic/train", "\"snapshotId\":" + snapId + ","));
         assertError(ExceptionEnum.SNAP_SHOOT_NOT_WAIT, post("/snapshoot/train", trainBody(snapId, List.of(set1))));
         assertEquals(2, dataRelations(snapId).size());
     }
@@ -156,17 +156,17 @@ class SnapshootJobsTest extends ModelTestSupport {
     void cancelReturnsSnapshotToWait() throws Exception {
         String code = newCode();
         addBasic(code, 1);
-        Long snapId = ok(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
-        ok(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
-        ok(post("/snapshoot/cancel", Map.of("snapshotId", snapId)));
+        Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
+        assertOk(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
+        assertOk(post("/snapshoot/cancel", Map.of("snapshotId", snapId)));
         assertEquals(0, snapMapper.selectById(snapId).getStatus());
-        assertEquals(1, received("/arithmetic/cancel", snapMapper.selectById(snapId).getVersion()));
+        assertEquals(1, receivedWith("/arithmetic/cancel", snapMapper.selectById(snapId).getVersion()));
     }
 
     @Test
     void gmsCallbackStoresProgressAndLog() throws Exception {
         OpenAiSnapshootModel snap = addBasic(newCode(), 1);
-        ok(get("/snapshoot/train/gms/callBack?uuid=" + snap.getVersion() + "&trainProgress=0.25&taskStatus=1&precision=0.5&recall=0.75&mAP=0.125&epoch=2", null));
+        assertOk(get("/snapshoot/train/gms/callBack?uuid=" + snap.getVersion() + "&trainProgress=0.25&taskStatus=1&precision=0.5&recall=0.75&mAP=0.125&epoch=2", null));
         OpenAiSnapshootModel stored = snapMapper.selectById(snap.getId());
         assertEquals(0, new BigDecimal("0.25").compareTo(stored.getTrainProgress()));
         assertEquals(1, stored.getStatus());
@@ -179,9 +179,9 @@ class SnapshootJobsTest extends ModelTestSupport {
     void trainCallbackStoresResultAndSyncsToGms() throws Exception {
         String code = newCode();
         addBasic(code, 1);
-        Long snapId = ok(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
-        ok(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
-        ok(post("/snapshoot/train/callback", null, callbackBody(snapId, "success")));
+        Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
+        assertOk(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
+        assertOk(post("/snapshoot/train/callback", null, callbackBody(snapId, "success")));
         OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
         assertEquals(2, stored.getStatus());
         assertEquals("http://x/trained.pt", stored.getUrl());
@@ -189,17 +189,17 @@ class SnapshootJobsTest extends ModelTestSupport {
         assertEquals(2, dataRelations(snapId).get(0).getStatus());
         assertEquals(List.of("cat"), markLabels(snapId).stream().map(l -> l.getName()).toList());
         assertEquals(1, stored.getSyncGms());
-        assertEquals(1, received("/gms/model/sync", "\"version\":\"" + stored.getVersion() + "\""));
+        assertEquals(1, receivedWith("/gms/model/sync", "\"version\":\"" + stored.getVersion() + "\""));
     }
 
     @Test
     void trainUpdateStoresSettingsAndReplacesDataSets() throws Exception {
         String code = newCode();
         addBasic(code, 1);
-        Long snapId = ok(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
-        ok(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
+        Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
+        assertOk(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
         Long newSet = dataSet(1002, "pig");
-        ok(post("/snapshoot/train/update", Map.of("snapshotId", snapId, "epoch", 30, "learnRate", 0.5, "optimizer", "Adam", "dataSetIdList", List.of(newSet))));
+        assertOk(post("/snapshoot/train/update", Map.of("snapshotId", snapId, "epoch", 30, "learnRate", 0.5, "optimizer", "Adam", "dataSetIdList", List.of(newSet))));
         OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
         assertEquals(30, stored.getEpoch());
         assertEquals("Adam", stored.getOptimizer());
@@ -210,7 +210,7 @@ class SnapshootJobsTest extends ModelTestSupport {
     void trainVersionCreatesWaitingSnapshot() throws Exception {
         String code = newCode();
         addBasic(code, 2);
-        Long snapId = ok(post("/snapshoot/train/version", Map.of("algoCode", code, "trainWay", 2, "basicVersion", "b1"))).getLong("data");
+        Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code, "trainWay", 2, "basicVersion", "b1"))).getLong("data");
         OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
         assertEquals(code, stored.getAlgoCode());
         assertEquals(0, stored.getStatus());
@@ -225,11 +225,11 @@ class SnapshootJobsTest extends ModelTestSupport {
         String code = newCode();
         OpenAiSnapshootModel first = addBasic(code, 1);
         packageCallback(first.getId(), "cat", "dog");
-        ok(update(first, false, markLabels(first.getId()).get(0).getId()));
+        assertOk(update(first, false, markLabels(first.getId()).get(0).getId()));
         OpenAiSnapshootModel second = local(code);
-        ok(update(second, true, markLabels(first.getId()).get(1).getId()));
+        assertOk(update(second, true, markLabels(first.getId()).get(1).getId()));
         local(code);
-        JSONArray items = ok(post("/snapshoot/latest/label", Map.of("algoCode", code))).getJSONArray("data");
+        JSONArray items = assertOk(post("/snapshoot/latest/label", Map.of("algoCode", code))).getJSONArray("data");
         assertEquals(1, items.size());
         assertEquals("离岗" + second.getId(), items.getJSONObject(0).getString("name"));
         JSONObject mark = items.getJSONObject(0).getJSONArray("reportLabels").getJSONObject(0).getJSONArray("markLabelList").getJSONObject(0);
@@ -242,10 +242,10 @@ class SnapshootJobsTest extends ModelTestSupport {
         String code = newCode();
         OpenAiSnapshootModel snap = addBasic(code, 1);
         assertError(ExceptionEnum.SNAP_SHOOT_DEPLOY_EMPTY, post("/snapshoot/latest/config", Map.of("algoCode", code)));
-        ok(post("/snapshoot/train/update", Map.of("snapshotId", snap.getId(), "epoch", 12, "optimizer", "SGD")));
-        ok(post("/snapshoot/deploy", Map.of("id", snap.getId())));
+        assertOk(post("/snapshoot/train/update", Map.of("snapshotId", snap.getId(), "epoch", 12, "optimizer", "SGD")));
+        assertOk(post("/snapshoot/deploy", Map.of("id", snap.getId())));
         local(code);
-        JSONObject config = ok(post("/snapshoot/latest/config", Map.of("algoCode", code))).getJSONObject("data");
+        JSONObject config = assertOk(post("/snapshoot/latest/config", Map.of("algoCode", code))).getJSONObject("data");
         assertEquals(snap.getVersion(), config.getString("version"));
         assertEquals(12, config.getIntValue("epoch"));
         assertEquals("SGD", config.getString("optimizer"));
@@ -258,15 +258,15 @@ class SnapshootJobsTest extends ModelTestSupport {
         addBasic(code, 1);
         OpenAiSnapshootModel trained = local(code);
         packageCallback(trained.getId());
-        JSONArray versions = ok(post("/snapshoot/version/list", Map.of("algoCode", code))).getJSONArray("data");
+        JSONArray versions = assertOk(post("/snapshoot/version/list", Map.of("algoCode", code))).getJSONArray("data");
         assertEquals(List.of(trained.getId()), versions.stream().map(v -> ((JSONObject) v).getLong("id")).toList());
     }
 
     @Test
     void noticeTellsPaas() throws Exception {
         OpenAiSnapshootModel snap = addBasic(newCode(), 1);
-        ok(post("/snapshoot/notice", Map.of("id", snap.getId())));
-        assertEquals(1, received("/paas/model/notice", "\"version\":\"" + snap.getVersion() + "\""));
+        assertOk(post("/snapshoot/notice", Map.of("id", snap.getId())));
+        assertEquals(1, receivedWith("/paas/model/notice", "\"version\":\"" + snap.getVersion() + "\""));
     }
 
     @Test
@@ -285,7 +285,7 @@ class SnapshootJobsTest extends ModelTestSupport {
         assertEquals(List.of(heldBy1001.getId()), channelList(Map.of("channel", 9, "enterpriseId", 1001), code));
         assertEquals(List.of(heldBy1002.getId(), heldBy1001.getId()), channelList(Map.of("channel", 9), code));
         assertTrue(channelList(Map.of("channel", 8, "enterpriseId", 1001), code).isEmpty());
-        JSONObject one = ok(post("/snapshoot/latest/channel/list", null, Map.of("channel", 9, "enterpriseId", 1001))).getJSONArray("data")
+        JSONObject one = assertOk(post("/snapshoot/latest/channel/list", null, Map.of("channel", 9, "enterpriseId", 1001))).getJSONArray("data")
                 .stream().map(JSONObject.class::cast).filter(s -> code.equals(s.getString("algoCode"))).findFirst().get();
         assertEquals("名" + code, one.getString("name"));
     }
@@ -294,21 +294,21 @@ class SnapshootJobsTest extends ModelTestSupport {
     void deployListGivesCurrentDeploysFilteredByRequest() throws Exception {
         String code = newCode();
         OpenAiSnapshootModel first = addBasic(code, 1);
-        ok(update(first, false));
+        assertOk(update(first, false));
         OpenAiSnapshootModel second = local(code);
-        ok(post("/snapshoot/deploy", Map.of("id", first.getId())));
-        ok(post("/snapshoot/deploy", Map.of("id", second.getId())));
+        assertOk(post("/snapshoot/deploy", Map.of("id", first.getId())));
+        assertOk(post("/snapshoot/deploy", Map.of("id", second.getId())));
         addBasic(newCode(), 1);
-        JSONArray list = ok(post("/deploy/list", Map.of("name", code))).getJSONArray("data");
+        JSONArray list = assertOk(post("/deploy/list", Map.of("name", code))).getJSONArray("data");
         assertEquals(1, list.size());
         assertEquals(second.getId(), list.getJSONObject(0).getLong("snapshootId"));
         assertEquals("名" + code, list.getJSONObject(0).getString("name"));
-        ok(post("/snapshoot/deploy", Map.of("id", first.getId())));
-        JSONObject row = ok(post("/deploy/list", Map.of("name", code, "deployType", 1, "channel", 5, "modelCategory", 1))).getJSONArray("data").getJSONObject(0);
+        assertOk(post("/snapshoot/deploy", Map.of("id", first.getId())));
+        JSONObject row = assertOk(post("/deploy/list", Map.of("name", code, "deployType", 1, "channel", 5, "modelCategory", 1))).getJSONArray("data").getJSONObject(0);
         assertEquals(first.getVersion(), row.getString("version"));
         assertEquals("防损", row.getString("modelCategoryName"));
-        assertTrue(ok(post("/deploy/list", Map.of("name", code, "deployType", 2))).getJSONArray("data").isEmpty());
-        assertFalse(ok(post("/deploy/list", Map.of())).getJSONArray("data").isEmpty());
+        assertTrue(assertOk(post("/deploy/list", Map.of("name", code, "deployType", 2))).getJSONArray("data").isEmpty());
+        assertFalse(assertOk(post("/deploy/list", Map.of())).getJSONArray("data").isEmpty());
     }
 
     private void hold(OpenAiSnapshootModel snap, int enterpriseId, int status) {
@@ -317,7 +317,7 @@ class SnapshootJobsTest extends ModelTestSupport {
     }
 
     private List<Long> channelList(Map<String, Object> body, String code) throws Exception {
-        return ok(post("/snapshoot/latest/channel/list", null, body)).getJSONArray("data").stream().map(JSONObject.class::cast)
+        return assertOk(post("/snapshoot/latest/channel/list", null, body)).getJSONArray("data").stream().map(JSONObject.class::cast)
                 .filter(s -> code.equals(s.getString("algoCode"))).map(s -> s.getLong("id")).collect(Collectors.toList());
     }
 

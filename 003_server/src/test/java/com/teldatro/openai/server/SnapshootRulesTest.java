@@ -115,9 +115,9 @@ class SnapshootRulesTest extends ModelTestSupport {
         String code = newCode();
         addBasic(code, 2);
         for (String[] c : new String[][]{{"fail", "3"}, {"Success", "0"}, {"", "0"}, {"success", "2"}}) {
-            Long snapId = ok(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
-            ok(post("/snapshoot/train", SnapshootJobsTest.trainBody(snapId, List.of(dataSet(1001, "cat")))));
-            ok(post("/snapshoot/train/callback", null, SnapshootJobsTest.callbackBody(snapId, c[0])));
+            Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
+            assertOk(post("/snapshoot/train", SnapshootJobsTest.trainBody(snapId, List.of(dataSet(1001, "cat")))));
+            assertOk(post("/snapshoot/train/callback", null, SnapshootJobsTest.callbackBody(snapId, c[0])));
             OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
             assertEquals(Integer.valueOf(c[1]), stored.getStatus(), c[0]);
             assertEquals(Integer.valueOf(c[1]), dataRelations(snapId).get(0).getStatus(), c[0]);
@@ -133,13 +133,13 @@ class SnapshootRulesTest extends ModelTestSupport {
         String code = newCode();
         OpenAiSnapshootModel first = addBasic(code, 1);
         OpenAiSnapshootModel second = local(code);
-        ok(post("/snapshoot/deploy", Map.of("id", first.getId())));
-        ok(post("/snapshoot/deploy", Map.of("id", second.getId())));
-        ok(post("/snapshoot/unDeploy", Map.of("algoCode", code, "id", first.getId())));
+        assertOk(post("/snapshoot/deploy", Map.of("id", first.getId())));
+        assertOk(post("/snapshoot/deploy", Map.of("id", second.getId())));
+        assertOk(post("/snapshoot/unDeploy", Map.of("algoCode", code, "id", first.getId())));
         assertEquals(List.of(1, 3), snapshots(code).stream().map(OpenAiSnapshootModel::getDeployStatus).toList());
         assertEquals(3, basic(code).getDeployStatus());
         assertEquals(List.of(0, 1), deployLogs(code).stream().map(l -> l.getIsCurrent()).toList());
-        ok(post("/snapshoot/unDeploy", Map.of("algoCode", code, "id", second.getId())));
+        assertOk(post("/snapshoot/unDeploy", Map.of("algoCode", code, "id", second.getId())));
         assertEquals(1, basic(code).getDeployStatus());
     }
 
@@ -149,7 +149,7 @@ class SnapshootRulesTest extends ModelTestSupport {
         OpenAiSnapshootModel deployed = addBasic(code, 1);
         packageCallback(deployed.getId(), "cat");
         OpenAiSnapshootModel other = local(code);
-        ok(post("/snapshoot/deploy", Map.of("id", deployed.getId())));
+        assertOk(post("/snapshoot/deploy", Map.of("id", deployed.getId())));
         assertError(ExceptionEnum.SNAP_SHOOT_DEPLOY_NOT_EMPTY, post("/basic/delete", Map.of("algoCode", code)));
         assertError(ExceptionEnum.SNAP_SHOOT_DEPLOY_NOT_EMPTY, post("/snapshoot/delete", Map.of("id", deployed.getId())));
         assertNotNull(basic(code));
@@ -161,26 +161,26 @@ class SnapshootRulesTest extends ModelTestSupport {
     void trainRunsOnlyFromWaitAndSendsNothingWithoutDataSets() throws Exception {
         String code = newCode();
         OpenAiSnapshootModel created = addBasic(code, 1);
-        ok(post("/basic/import/package", Map.of("algoCode", code, "url", "http://x/p.zip")));
+        assertOk(post("/basic/import/package", Map.of("algoCode", code, "url", "http://x/p.zip")));
         assertError(ExceptionEnum.SNAP_SHOOT_NOT_WAIT, post("/snapshoot/train", SnapshootJobsTest.trainBody(snapshots(code).get(1).getId(), List.of())));
         // 无数据集：只保存训练参数，不发起训练
-        ok(post("/snapshoot/train", SnapshootJobsTest.trainBody(created.getId(), List.of())));
+        assertOk(post("/snapshoot/train", SnapshootJobsTest.trainBody(created.getId(), List.of())));
         OpenAiSnapshootModel stored = snapMapper.selectById(created.getId());
         assertEquals(0, stored.getStatus());
         assertEquals(640, stored.getImgsz());
-        assertEquals(0, received("/arithmetic/train", "\"modelVersion\":\"" + created.getVersion() + "\""));
+        assertEquals(0, receivedWith("/arithmetic/train", "\"modelVersion\":\"" + created.getVersion() + "\""));
         // 训练中取消后回到待训练，可再次训练
-        ok(post("/snapshoot/train", SnapshootJobsTest.trainBody(created.getId(), List.of(dataSet(1001, "cat")))));
-        ok(post("/snapshoot/cancel", Map.of("snapshotId", created.getId())));
-        ok(post("/snapshoot/train", SnapshootJobsTest.trainBody(created.getId(), List.of(dataSet(1002, "dog")))));
+        assertOk(post("/snapshoot/train", SnapshootJobsTest.trainBody(created.getId(), List.of(dataSet(1001, "cat")))));
+        assertOk(post("/snapshoot/cancel", Map.of("snapshotId", created.getId())));
+        assertOk(post("/snapshoot/train", SnapshootJobsTest.trainBody(created.getId(), List.of(dataSet(1002, "dog")))));
         assertEquals(1, snapMapper.selectById(created.getId()).getStatus());
-        assertEquals(2, received("/arithmetic/train", "\"modelVersion\":\"" + created.getVersion() + "\""));
+        assertEquals(2, receivedWith("/arithmetic/train", "\"modelVersion\":\"" + created.getVersion() + "\""));
     }
 
     @Test
     void gmsCallbackRoundsMetricsHalfUpToFourPlaces() throws Exception {
         OpenAiSnapshootModel snap = addBasic(newCode(), 1);
-        ok(get("/snapshoot/train/gms/callBack?uuid=" + snap.getVersion()
+        assertOk(get("/snapshoot/train/gms/callBack?uuid=" + snap.getVersion()
                 + "&trainProgress=0.4567&taskStatus=3&precision=0.03125&recall=0.00006103515625&mAP=1&epoch=7", null));
         OpenAiSnapshootModel stored = snapMapper.selectById(snap.getId());
         assertEquals(new BigDecimal("0.4567"), stored.getTrainProgress());
@@ -200,23 +200,23 @@ class SnapshootRulesTest extends ModelTestSupport {
         OpenAiSnapshootModel edge = addBasic(newCode(), 2);
         packageCallback(edge.getId());
         assertFlags(edge.getId(), 1, 1);
-        assertEquals(0, received("/gms/model/sync", edge.getVersion()));
-        assertEquals(0, received("/paas/model/sync", edge.getVersion()));
+        assertEquals(0, receivedWith("/gms/model/sync", edge.getVersion()));
+        assertEquals(0, receivedWith("/paas/model/sync", edge.getVersion()));
         // 云端部署：GMS 只推一次
         String code = newCode();
         OpenAiSnapshootModel cloud = addBasic(code, 1);
         packageCallback(cloud.getId());
         packageCallback(cloud.getId());
-        assertEquals(1, received("/gms/model/sync", cloud.getVersion()));
+        assertEquals(1, receivedWith("/gms/model/sync", cloud.getVersion()));
         // 通知标记：不通知 GMS 时也置为已同步，通知 PaaS 时推送
         OpenAiSnapshootModel other = local(code);
         enterpriseService.syncExternal(false, true, snapMapper.selectById(other.getId()), basic(code));
         assertFlags(other.getId(), 1, 1);
-        assertEquals(0, received("/gms/model/sync", other.getVersion()));
-        assertEquals(1, received("/paas/model/sync", other.getVersion()));
+        assertEquals(0, receivedWith("/gms/model/sync", other.getVersion()));
+        assertEquals(1, receivedWith("/paas/model/sync", other.getVersion()));
         enterpriseService.syncExternal(true, true, snapMapper.selectById(other.getId()), basic(code));
-        assertEquals(0, received("/gms/model/sync", other.getVersion()));
-        assertEquals(1, received("/paas/model/sync", other.getVersion()));
+        assertEquals(0, receivedWith("/gms/model/sync", other.getVersion()));
+        assertEquals(1, receivedWith("/paas/model/sync", other.getVersion()));
     }
 
     private boolean valid(String request) {
