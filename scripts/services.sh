@@ -2,6 +2,9 @@
 # Starts what the server needs on this machine: MariaDB (database teldatro_open_ai, user
 # teldatro/teldatro, schema loaded), Redis, and the stubs/ stand-in of the outside services
 # (port 18090). Installs MariaDB and Redis with apt-get when missing. Safe to run again.
+# The tests use their own database teldatro_open_ai_test and Redis database 1, made empty here on
+# every run together with the stubs' record of received requests: a snapshot's version is the date
+# plus the Redis counter TRAINING_VERSION, so the counter and the snapshot table must start together.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
@@ -23,9 +26,17 @@ GRANT ALL ON teldatro_open_ai.* TO 'teldatro'@'%';
 GRANT ALL ON teldatro_open_ai.* TO 'teldatro'@'localhost';
 SQL
 mariadb teldatro_open_ai < 003_server/src/main/resources/db/schema.sql
+mariadb <<'SQL'
+DROP DATABASE IF EXISTS teldatro_open_ai_test;
+CREATE DATABASE teldatro_open_ai_test DEFAULT CHARACTER SET utf8mb4;
+GRANT ALL ON teldatro_open_ai_test.* TO 'teldatro'@'%';
+GRANT ALL ON teldatro_open_ai_test.* TO 'teldatro'@'localhost';
+SQL
+mariadb teldatro_open_ai_test < 003_server/src/main/resources/db/schema.sql
 
 if ! redis-cli ping >/dev/null 2>&1; then
-  redis-server --daemonize yes --bind 127.0.0.1 --dir /tmp >/dev/null
+  mkdir -p /var/lib/redis
+  redis-server --daemonize yes --bind 127.0.0.1 --dir /var/lib/redis --appendonly yes >/dev/null
   for _ in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
 fi
 
@@ -35,4 +46,6 @@ if ! curl -s -o /dev/null http://127.0.0.1:18090/stubs/received; then
   nohup java -jar stubs/services/target/teldatro-open-ai-stubs-1.0.0.jar > /tmp/teldatro-stubs.log 2>&1 &
   for _ in $(seq 60); do curl -s -o /dev/null http://127.0.0.1:18090/stubs/received && break; sleep 1; done
 fi
+redis-cli -n 1 flushdb >/dev/null
+curl -s -o /dev/null -X DELETE http://127.0.0.1:18090/stubs/received
 echo "services ready: MariaDB, Redis, stubs on 18090"

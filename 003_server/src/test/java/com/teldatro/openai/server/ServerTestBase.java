@@ -18,10 +18,11 @@ import org.springframework.boot.test.context.SpringBootTest;
 
 /**
  * 测试基类：服务按 README 的方式在本机启动（MariaDB、Redis 与 stubs/ 替身由 scripts/services.sh 启动），
- * 测试经 HTTP 调用 /teldatro-open-ai 下的接口。
+ * 测试经 HTTP 调用 /teldatro-open-ai 下的接口；用 scripts/services.sh 每次清空的测试库 teldatro_open_ai_test 与 Redis 库 1。
  */
 @SpringBootTest(classes = TeldatroOpenaiServerApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
-        properties = "server.port=${TEST_SERVER_PORT:18081}")
+        properties = {"server.port=${TEST_SERVER_PORT:18081}", "spring.data.redis.database=1",
+                "spring.datasource.url=jdbc:mysql://${DB_HOST:127.0.0.1}:3306/teldatro_open_ai_test?useUnicode=true&characterEncoding=utf8&serverTimezone=Asia/Shanghai"})
 public abstract class ServerTestBase {
 
     /**

@@ -6,7 +6,7 @@
  *  - sign-in: parseToken / getUsersById over users.json (plain stand-in);
  *  - organisation: enterprise pages and lookups over enterprises.json (working replacement);
  *  - AI platform, algorithm service, GMS, PaaS: fixed success answers, bodies logged and kept for
- *    GET /stubs/received?path= (plain stand-ins);
+ *    GET /stubs/received?path=, emptied by DELETE /stubs/received (plain stand-ins);
  *  - OSS: PUT stores a body under its path, GET gives it back (working replacement, in memory).
  */
 package com.teldatro.openai.stubs;
@@ -46,6 +46,7 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.util.DigestUtils;
 import org.springframework.util.StreamUtils;
+import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
@@ -202,6 +203,11 @@ public class StubsApplication {
     public List<Object> received(@RequestParam("path") String path) {
         Deque<Object> bodies = received.get(path);
         return bodies == null ? Collections.emptyList() : new ArrayList<>(bodies);
+    }
+
+    @DeleteMapping("/stubs/received")
+    public void clearReceived() {
+        received.clear();
     }
 
     // ------------------------------------------------------------------ OSS (working replacement)
