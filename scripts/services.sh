@@ -20,19 +20,18 @@ if ! mariadb-admin ping >/dev/null 2>&1; then
 fi
 mariadb <<'SQL'
 CREATE DATABASE IF NOT EXISTS teldatro_open_ai DEFAULT CHARACTER SET utf8mb4;
+DROP DATABASE IF EXISTS teldatro_open_ai_test;
+CREATE DATABASE teldatro_open_ai_test DEFAULT CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'teldatro'@'%' IDENTIFIED BY 'teldatro';
 CREATE USER IF NOT EXISTS 'teldatro'@'localhost' IDENTIFIED BY 'teldatro';
 GRANT ALL ON teldatro_open_ai.* TO 'teldatro'@'%';
 GRANT ALL ON teldatro_open_ai.* TO 'teldatro'@'localhost';
-SQL
-mariadb teldatro_open_ai < 003_server/src/main/resources/db/schema.sql
-mariadb <<'SQL'
-DROP DATABASE IF EXISTS teldatro_open_ai_test;
-CREATE DATABASE teldatro_open_ai_test DEFAULT CHARACTER SET utf8mb4;
 GRANT ALL ON teldatro_open_ai_test.* TO 'teldatro'@'%';
 GRANT ALL ON teldatro_open_ai_test.* TO 'teldatro'@'localhost';
 SQL
-mariadb teldatro_open_ai_test < 003_server/src/main/resources/db/schema.sql
+for database in teldatro_open_ai teldatro_open_ai_test; do
+  mariadb "$database" < 003_server/src/main/resources/db/schema.sql
+done
 
 if ! redis-cli ping >/dev/null 2>&1; then
   mkdir -p /var/lib/redis
