@@ -213,6 +213,7 @@ class OpenAiApiTest extends ServerTestBase {
         assertEquals(1, list.size());
         assertEquals(modelName, list.get(0).getName());
         assertNotNull(list.get(0).getCreateTime());
+        assertTrue(data(api.basicList(OpenAiForeignBasicListRequest.builder().algoCodes(List.of()).build())).isEmpty());
     }
 
     @Test

@@ -13,10 +13,10 @@ import org.springframework.web.bind.annotation.RestController;
  * <p>
  * 算法大模型配置 前端控制器
  * </p>
- * SDK 的路径是 /teldatro-open-ai//llm/detail（双斜杠）；Spring 6 的路径匹配不合并斜杠，故也映射 //llm。
+ * SDK 的路径是 /teldatro-open-ai//llm/detail（双斜杠），路径匹配不合并斜杠，故映射 //llm。
  */
 @RestController
-@RequestMapping({"/llm", "//llm"})
+@RequestMapping("//llm")
 public class OpenAiLlmConfigController {
 
     @Autowired

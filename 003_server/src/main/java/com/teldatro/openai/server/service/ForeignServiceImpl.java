@@ -9,12 +9,15 @@ import com.teldatro.openai.sdk.model.request.BasicLLMDetailRequest;
 import com.teldatro.openai.sdk.model.request.OpenAIForeignAlgoChannelListResponse;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignAlgoChannelListRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignBasicListRequest;
+import com.teldatro.openai.sdk.model.request.OpenAiForeignBatchSnapshootListRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignBatchSnapshootVersionListRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignFilterSnapshotVersionRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignPlatformSnapshotListRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignSnapshootVersionRequest;
+import com.teldatro.openai.sdk.model.response.OpenAiForeginSnapshootDetailTestItemResponse;
 import com.teldatro.openai.sdk.model.response.OpenAiLLMConfigResponse;
 import com.teldatro.openai.sdk.model.response.OpenAiLLMListConfigResponse;
+import com.teldatro.openai.sdk.model.response.OpenAiSnapshootTestItemResponse;
 import com.teldatro.openai.server.common.constant.ChannelEnum;
 import com.teldatro.openai.server.common.context.Authenticator;
 import com.teldatro.openai.server.mapper.OpenAiBasicsModelMapper;
@@ -30,12 +33,10 @@ import com.teldatro.openai.server.model.entity.OpenAiSnapshootModel;
 import com.teldatro.openai.server.model.thirdpart.response.GetEnterpriseListResponse;
 import com.teldatro.openai.server.model.thirdpart.response.HttpResponseEntityResponse;
 import com.teldatro.openai.server.model.thirdpart.response.PageInfoResponse;
-import com.teldatro.openai.server.model.vo.request.OpenAiForeignBatchSnapshootListRequest;
 import com.teldatro.openai.server.model.vo.request.OpenAiForeignSnapshootListRequest;
 import com.teldatro.openai.server.model.vo.request.SnapshootChannelListRequest;
 import com.teldatro.openai.server.model.vo.request.SnapshootDetailRequest;
 import com.teldatro.openai.server.model.vo.response.OpenAiSnapshootModelResponse;
-import com.teldatro.openai.server.model.vo.response.OpenAiSnapshootTestItemResponse;
 import com.teldatro.openai.server.service.interfaces.ForeignService;
 import com.teldatro.openai.server.service.interfaces.IOpenAiSnapshootModelService;
 import com.teldatro.openai.server.service.thirdpart.interfaces.IntegrationOrganizeService;
@@ -133,7 +134,9 @@ public class ForeignServiceImpl implements ForeignService {
     @Override
     public BaseResult snapshotItemList(SnapshootDetailRequest request) {
         OpenAiSnapshootModelResponse detail = (OpenAiSnapshootModelResponse) openAiSnapshootModelService.detail(request).getData();
-        return BaseResult.success(OpenAiSnapshootTestItemResponse.builder().testItemList(detail.getTestItemList()).build());
+        List<OpenAiForeginSnapshootDetailTestItemResponse> testItemList = JSON.parseArray(JSON.toJSONString(detail.getTestItemList()),
+                OpenAiForeginSnapshootDetailTestItemResponse.class);
+        return BaseResult.success(OpenAiSnapshootTestItemResponse.builder().testItemList(testItemList).build());
     }
 
     /**
@@ -142,7 +145,7 @@ public class ForeignServiceImpl implements ForeignService {
     @Override
     public BaseResult batchSnapshotListV2(OpenAiForeignBatchSnapshootListRequest request) {
         List<OpenAiSnapshootModelResponse> result = new ArrayList<>();
-        for (OpenAiForeignSnapshootListRequest item : request.getList()) {
+        for (OpenAiForeignSnapshootListRequest item : JSON.parseArray(JSON.toJSONString(request.getList()), OpenAiForeignSnapshootListRequest.class)) {
             List<OpenAiSnapshootModelResponse> snapShootResponseList = (List<OpenAiSnapshootModelResponse>) snapshotList(item).getData();
             if (!Boolean.TRUE.equals(request.getIsGmsLog())) {
                 snapShootResponseList.forEach(value -> value.setLogs(new ArrayList<>()));
@@ -204,6 +207,9 @@ public class ForeignServiceImpl implements ForeignService {
      */
     @Override
     public BaseResult basicList(OpenAiForeignBasicListRequest request) {
+        if (CollectionUtils.isEmpty(request.getAlgoCodes())) {
+            return BaseResult.success(new ArrayList<OpenAiBasicsModel>());
+        }
         return BaseResult.success(openAiBasicsModelMapper.selectList(new QueryWrapper<OpenAiBasicsModel>().in("algo_code", request.getAlgoCodes())));
     }
 

@@ -4,10 +4,10 @@ import com.teldatro.openai.common.base.BaseResult;
 import com.teldatro.openai.sdk.model.request.BasicLLMDetailRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignAlgoChannelListRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignBasicListRequest;
+import com.teldatro.openai.sdk.model.request.OpenAiForeignBatchSnapshootListRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignBatchSnapshootVersionListRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignFilterSnapshotVersionRequest;
 import com.teldatro.openai.sdk.model.request.OpenAiForeignPlatformSnapshotListRequest;
-import com.teldatro.openai.server.model.vo.request.OpenAiForeignBatchSnapshootListRequest;
 import com.teldatro.openai.server.model.vo.request.OpenAiForeignSnapshootListRequest;
 import com.teldatro.openai.server.model.vo.request.SnapshootDetailRequest;
 
