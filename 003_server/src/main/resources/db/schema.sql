@@ -9,7 +9,7 @@ SET NAMES utf8mb4;
 CREATE TABLE IF NOT EXISTS open_ai_basics_model (
     id             BIGINT        NOT NULL AUTO_INCREMENT COMMENT '主键',
     name           VARCHAR(255)  NULL COMMENT '算法名称',
-    algo_code      VARCHAR(64)   NOT NULL COMMENT '算法编号（唯一）',
+    algo_code      VARCHAR(64)   NOT NULL COMMENT '算法编号',
     model_type     INT           NULL COMMENT '1大模型2小模型',
     arithmetic     INT           NULL COMMENT '算法id（见ArithmeticTypeEnum）',
     deploy_type    INT           NULL COMMENT '部署方式,1=AI推理集群部署，2=边缘部署',
@@ -20,7 +20,7 @@ CREATE TABLE IF NOT EXISTS open_ai_basics_model (
     create_user    INT           NULL COMMENT '创建用户',
     update_user    INT           NULL COMMENT '更新用户',
     PRIMARY KEY (id),
-    UNIQUE KEY uk_algo_code (algo_code)
+    KEY idx_algo_code (algo_code)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '基础模型表';
 
 -- 算法模型记录表（快照）

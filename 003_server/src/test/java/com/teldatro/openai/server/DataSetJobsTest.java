@@ -43,7 +43,7 @@ class DataSetJobsTest extends JobFixtures {
         assertEquals(2, record.getIntValue("num"));
         assertEquals(1, record.getIntValue("markNum"));
         assertEquals(2, record.getIntValue("labelNum"));
-        assertEquals(1, post("/data/set/pageList", body("pageSize", 1)).getJSONObject("data").getJSONArray("records").size());
+        assertEquals(1, post("/data/set/pageList", body("pageNo", 1, "pageSize", 1)).getJSONObject("data").getJSONArray("records").size());
     }
 
     @Test

@@ -25,7 +25,7 @@ class PrivilegeJobsTest extends JobFixtures {
         JSONObject alpha = page.getJSONArray("enterpriseGroupPojos").getJSONObject(0);
         assertEquals(1001, alpha.getIntValue("id"));
         JSONObject privilege = find(alpha.getJSONArray("modelPrivilegeList"), "algoCode", snapshot.getAlgoCode()).orElseThrow();
-        assertEquals("model " + snapshot.getAlgoCode(), privilege.getString("name"));
+        assertEquals("名" + snapshot.getAlgoCode(), privilege.getString("name"));
         assertEquals(1, privilege.getIntValue("status"));
     }
 
@@ -47,7 +47,7 @@ class PrivilegeJobsTest extends JobFixtures {
     void enterpriseModelPageListsModelsOfEnterprise() throws Exception {
         OpenAiSnapshootModel snapshot = addSnapshot(1);
         assertOk(grant(snapshot, 1003));
-        JSONArray records = assertOk(post("/privilege/enterprise/page", body("enterpriseId", 1003, "pageSize", 100))).getJSONObject("data").getJSONArray("records");
+        JSONArray records = assertOk(post("/privilege/enterprise/page", body("enterpriseId", 1003, "pageNo", 1, "pageSize", 100))).getJSONObject("data").getJSONArray("records");
         JSONObject model = find(records, "algoCode", snapshot.getAlgoCode()).orElseThrow();
         assertEquals(1003, model.getIntValue("enterpriseId"));
         assertEquals(snapshot.getId(), model.getJSONArray("modelInfo").getJSONObject(0).getLong("snapshootId"));
@@ -58,7 +58,7 @@ class PrivilegeJobsTest extends JobFixtures {
         OpenAiSnapshootModel snapshot = addSnapshot(1);
         assertOk(grant(snapshot, 1001));
         assertOk(grant(snapshot, 1002));
-        JSONObject page = assertOk(post("/privilege/model/page", body("algoCode", snapshot.getAlgoCode()))).getJSONObject("data");
+        JSONObject page = assertOk(post("/privilege/model/page", body("algoCode", snapshot.getAlgoCode(), "pageNo", 1, "pageSize", 10))).getJSONObject("data");
         assertEquals(2, page.getIntValue("total"));
         JSONArray records = page.getJSONArray("records");
         assertEquals("Beta Logistics", find(records, "enterpriseId", 1002).orElseThrow().getString("enterpriseName"));
@@ -106,6 +106,6 @@ class PrivilegeJobsTest extends JobFixtures {
         JSONArray list = assertOk(post("/foreign/snapshot/list", null, body("algoCode", snapshot.getAlgoCode(), "enterpriseId", 1001))).getJSONArray("data");
         assertEquals(1, list.size());
         assertEquals(snapshot.getId(), list.getJSONObject(0).getLong("id"));
-        assertEquals("model " + snapshot.getAlgoCode(), list.getJSONObject(0).getString("name"));
+        assertEquals("名" + snapshot.getAlgoCode(), list.getJSONObject(0).getString("name"));
     }
 }

@@ -4,21 +4,17 @@ import lombok.Data;
 
 import java.io.Serializable;
 
-/**
- * pageNo and pageSize default to 1 and 10, so a body without them still pages instead of
- * failing on unboxing.
- */
 @Data
 public class OpenAiPrivilegeEnterprisePageRequest implements Serializable {
     /**
-     * 页码，默认第1页
+     * 页码
      */
-    private Integer pageNo = 1;
+    private Integer pageNo;
 
     /**
-     * 每页条数，默认10条
+     * 每页条数
      */
-    private Integer pageSize = 10;
+    private Integer pageSize;
 
     /**
      * 企业id
