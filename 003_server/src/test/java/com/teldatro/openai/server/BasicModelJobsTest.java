@@ -18,13 +18,13 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * 基础模型的作业（JOBS.md 4-10）
+ * 基础模型的作业：新增、改名、打包回调、导入包、本地登记、分页与删除
  */
-class BasicModelJobsTest extends ModelTestSupport {
+class BasicModelJobsTest extends JobFixtures {
 
     @Test
     void addStoresModelAndFirstSnapshotAndRefusesDuplicate() throws Exception {
-        String plain = newCode();
+        String plain = unique("m");
         OpenAiSnapshootModel first = addBasic(plain, 2);
         assertEquals("名" + plain, basic(plain).getName());
         assertEquals(1, basic(plain).getDeployStatus());
@@ -32,7 +32,7 @@ class BasicModelJobsTest extends ModelTestSupport {
         assertEquals(2, first.getDeployType());
         assertTrue(first.getVersion().matches("\\d{11}"), first.getVersion());
 
-        String withPackage = newCode();
+        String withPackage = unique("m");
         assertOk(post("/basic/add", Map.of("name", "包", "algoCode", withPackage, "deployType", 1, "arithmetic", 2, "url", "http://x/p.zip")));
         OpenAiSnapshootModel imported = snapshots(withPackage).get(0);
         assertEquals(4, imported.getStatus());
@@ -44,20 +44,20 @@ class BasicModelJobsTest extends ModelTestSupport {
 
     @Test
     void updateRenames() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         assertOk(post("/basic/update", Map.of("algoCode", code, "name", "新名")));
         assertEquals("新名", basic(code).getName());
         assertEquals(1, basic(code).getUpdateUser());
-        assertError(ExceptionEnum.BASIC_MODEL_NULL, post("/basic/update", Map.of("algoCode", newCode(), "name", "x")));
+        assertError(ExceptionEnum.BASIC_MODEL_NULL, post("/basic/update", Map.of("algoCode", unique("m"), "name", "x")));
     }
 
     @Test
     void packageCallbackMarksSnapshotSuccessWithLabels() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 2);
         packageCallback(snap.getId(), "cat", "dog");
-        OpenAiSnapshootModel stored = snapMapper.selectById(snap.getId());
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(snap.getId());
         assertEquals(2, stored.getStatus());
         assertEquals("http://x/" + snap.getId() + ".pt", stored.getUrl());
         assertEquals(1.5, stored.getSize());
@@ -67,7 +67,7 @@ class BasicModelJobsTest extends ModelTestSupport {
 
     @Test
     void importPackageAddsCreatingSnapshot() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         assertOk(post("/basic/import/package", Map.of("algoCode", code, "url", "http://x/new.zip", "remark", "第二版", "version", "v2-" + code)));
         OpenAiSnapshootModel second = snapshots(code).get(1);
@@ -82,21 +82,21 @@ class BasicModelJobsTest extends ModelTestSupport {
 
     @Test
     void localRegistersSnapshotWithoutToken() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         JSONObject data = assertOk(post("/basic/local", null, Map.of("algoCode", code))).getJSONObject("data");
-        OpenAiSnapshootModel stored = snapMapper.selectById(data.getLong("id"));
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(data.getLong("id"));
         assertEquals(code, stored.getAlgoCode());
         assertEquals(data.getString("version"), stored.getVersion());
         assertEquals(4, stored.getStatus());
-        assertEquals(0, data.getIntValue("modelProperty"));
+        assertEquals(0, data.getInteger("modelProperty"));
         assertEquals(2, snapshots(code).size());
     }
 
     @Test
     void pageListsModelsAndFiltersOnlyTheirSnapshots() throws Exception {
-        String a = newCode();
-        String b = newCode();
+        String a = unique("m");
+        String b = unique("m");
         OpenAiSnapshootModel snapA = addBasic(a, 1);
         addBasic(b, 2);
         JSONObject page = assertOk(post("/basic/page", Map.of("pageNo", 1, "pageSize", 100))).getJSONObject("data");
@@ -112,7 +112,7 @@ class BasicModelJobsTest extends ModelTestSupport {
 
     @Test
     void deleteRemovesModelSnapshotsAndTheirRows() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 1);
         packageCallback(snap.getId(), "cat");
         assertOk(update(snap, false, markLabels(snap.getId()).get(0).getId()));

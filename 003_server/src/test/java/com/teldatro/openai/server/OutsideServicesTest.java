@@ -1,7 +1,7 @@
 package com.teldatro.openai.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +10,7 @@ import java.net.URI;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,12 +49,20 @@ class OutsideServicesTest extends ServerTestBase {
     }
 
     @Test
-    void enterpriseListIsFilteredByGroupKey() throws Exception {
-        JSONObject result = get("/foreign/enterprise/list?groupKey=retail", TOKEN);
-        assertEquals(false, result.getBoolean("isError"));
-        JSONArray records = result.getJSONArray("data");
-        assertEquals(2, records.size());
-        assertTrue(records.getJSONObject(0).getString("name").toLowerCase().contains("retail"));
-        assertEquals(5, get("/foreign/enterprise/list", TOKEN).getJSONArray("data").size());
+    void enterpriseListSendsGroupKeyAndAnswersTheServiceRecords() throws Exception {
+        JSONArray records = assertOk(get("/foreign/enterprise/list?groupKey=Retail", TOKEN)).getJSONArray("data");
+        JSONArray sent = received("/teldatro-organize/enterprise/page");
+        JSONObject body = sent.getJSONObject(sent.size() - 1);
+        assertEquals("Retail", body.getString("groupName"));
+        String stubs = System.getenv().getOrDefault("STUBS_URL", "http://127.0.0.1:18090");
+        HttpRequest request = HttpRequest.newBuilder(URI.create(stubs + "/teldatro-organize/enterprise/page"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body.toJSONString())).build();
+        JSONArray answered = JSONObject.parseObject(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body()).getJSONObject("data").getJSONArray("records");
+        assertFalse(answered.isEmpty());
+        assertEquals(idsAndNames(answered), idsAndNames(records));
+    }
+
+    private static List<String> idsAndNames(JSONArray enterprises) {
+        return enterprises.stream().map(JSONObject.class::cast).map(e -> e.getInteger("id") + " " + e.getString("name")).toList();
     }
 }

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.teldatro.openai.common.exception.ExceptionEnum;
-import com.teldatro.openai.server.mapper.OpenAiSnapshootEnterpriseMapper;
 import com.teldatro.openai.server.mapper.OpenAiSnapshootGmsLogMapper;
 import com.teldatro.openai.server.mapper.OpenAiSnapshootTestItemMapper;
 import com.teldatro.openai.server.model.entity.OpenAiModelDataRelation;
@@ -27,20 +26,18 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * 快照、训练与部署的作业（JOBS.md 11-28）
+ * 快照的作业：详情、删除、部署与下线、修改、同步、训练及其回调、最新标签与配置、版本列表、通知 PaaS、渠道快照与部署列表
  */
-class SnapshootJobsTest extends ModelTestSupport {
+class SnapshootJobsTest extends JobFixtures {
 
     @Autowired
     private OpenAiSnapshootTestItemMapper testItemMapper;
     @Autowired
     private OpenAiSnapshootGmsLogMapper gmsLogMapper;
-    @Autowired
-    private OpenAiSnapshootEnterpriseMapper snapshootEnterpriseMapper;
 
     @Test
     void detailByIdOrByAlgoCodeAndVersion() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 1);
         packageCallback(snap.getId(), "cat", "dog");
         assertOk(update(snap, false, markLabels(snap.getId()).get(1).getId()));
@@ -60,7 +57,7 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void deleteRemovesOneSnapshotAndItsRows() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 1);
         OpenAiSnapshootModel other = local(code);
         packageCallback(snap.getId(), "cat");
@@ -74,7 +71,7 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void deployMarksSnapshotAndModelAndMovesCurrentLog() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel first = addBasic(code, 1);
         OpenAiSnapshootModel second = local(code);
         assertOk(post("/snapshoot/deploy", Map.of("id", first.getId())));
@@ -88,23 +85,23 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void unDeployWithoutIdUndeploysAll() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 1);
         assertOk(post("/snapshoot/deploy", Map.of("id", snap.getId())));
         assertOk(post("/snapshoot/unDeploy", Map.of("algoCode", code)));
-        assertEquals(1, snapMapper.selectById(snap.getId()).getDeployStatus());
+        assertEquals(1, snapshotMapper.selectById(snap.getId()).getDeployStatus());
         assertEquals(1, basic(code).getDeployStatus());
         assertEquals(0, deployLogs(code).get(0).getIsCurrent());
     }
 
     @Test
     void updateStoresSettingsAndTestItemTree() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 1);
         packageCallback(snap.getId(), "cat", "dog");
         List<Long> marks = markLabels(snap.getId()).stream().map(l -> l.getId()).toList();
         assertOk(update(snap, false, marks.get(0), marks.get(1)));
-        OpenAiSnapshootModel stored = snapMapper.selectById(snap.getId());
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(snap.getId());
         assertEquals(0, new BigDecimal("0.6").compareTo(stored.getConfidence()));
         assertEquals("1,2", stored.getConfigTypes());
         assertEquals(5, stored.getChannel());
@@ -120,7 +117,7 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void syncFromAiCreatesTrainedSnapshotOnceWithoutToken() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         Map<String, Object> body = Map.of("algoCode", code, "version", "ai-" + code, "url", "http://x/ai.pt", "markLabelInfo", List.of("a", "b"));
         assertOk(post("/snapshoot/sync/ai", null, body));
@@ -135,13 +132,13 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void trainSendsDataSetsAndMarksTraining() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
         Long set1 = dataSet(1001, "cat", "dog");
         Long set2 = dataSet(1002, "dog", "pig");
         assertOk(post("/snapshoot/train", trainBody(snapId, List.of(set1, set2))));
-        OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(snapId);
         assertEquals(1, stored.getStatus());
         assertEquals(10, stored.getEpoch());
         assertEquals("SGD", stored.getOptimizer());
@@ -154,20 +151,20 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void cancelReturnsSnapshotToWait() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
         assertOk(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
         assertOk(post("/snapshoot/cancel", Map.of("snapshotId", snapId)));
-        assertEquals(0, snapMapper.selectById(snapId).getStatus());
-        assertEquals(1, receivedWith("/arithmetic/cancel", snapMapper.selectById(snapId).getVersion()));
+        assertEquals(0, snapshotMapper.selectById(snapId).getStatus());
+        assertEquals(1, receivedWith("/arithmetic/cancel", snapshotMapper.selectById(snapId).getVersion()));
     }
 
     @Test
     void gmsCallbackStoresProgressAndLog() throws Exception {
-        OpenAiSnapshootModel snap = addBasic(newCode(), 1);
+        OpenAiSnapshootModel snap = addBasic(unique("m"), 1);
         assertOk(get("/snapshoot/train/gms/callBack?uuid=" + snap.getVersion() + "&trainProgress=0.25&taskStatus=1&precision=0.5&recall=0.75&mAP=0.125&epoch=2", null));
-        OpenAiSnapshootModel stored = snapMapper.selectById(snap.getId());
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(snap.getId());
         assertEquals(0, new BigDecimal("0.25").compareTo(stored.getTrainProgress()));
         assertEquals(1, stored.getStatus());
         OpenAiSnapshootGmsLog log = gmsLogMapper.selectOne(new QueryWrapper<OpenAiSnapshootGmsLog>().eq("snapshoot_id", snap.getId()));
@@ -177,12 +174,12 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void trainCallbackStoresResultAndSyncsToGms() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
         assertOk(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
         assertOk(post("/snapshoot/train/callback", null, callbackBody(snapId, "success")));
-        OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(snapId);
         assertEquals(2, stored.getStatus());
         assertEquals("http://x/trained.pt", stored.getUrl());
         assertEquals(3.5, stored.getSize());
@@ -194,13 +191,13 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void trainUpdateStoresSettingsAndReplacesDataSets() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
         assertOk(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
         Long newSet = dataSet(1002, "pig");
         assertOk(post("/snapshoot/train/update", Map.of("snapshotId", snapId, "epoch", 30, "learnRate", 0.5, "optimizer", "Adam", "dataSetIdList", List.of(newSet))));
-        OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(snapId);
         assertEquals(30, stored.getEpoch());
         assertEquals("Adam", stored.getOptimizer());
         assertEquals(List.of(newSet), dataRelations(snapId).stream().map(OpenAiModelDataRelation::getDataSetId).toList());
@@ -208,10 +205,10 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void trainVersionCreatesWaitingSnapshot() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 2);
         Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code, "trainWay", 2, "basicVersion", "b1"))).getLong("data");
-        OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(snapId);
         assertEquals(code, stored.getAlgoCode());
         assertEquals(0, stored.getStatus());
         assertEquals(2, stored.getTrainType());
@@ -222,7 +219,7 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void latestLabelComesFromNewestSnapshotWithRelations() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel first = addBasic(code, 1);
         packageCallback(first.getId(), "cat", "dog");
         assertOk(update(first, false, markLabels(first.getId()).get(0).getId()));
@@ -239,7 +236,7 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void latestConfigGivesCurrentDeployedSnapshot() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 1);
         assertError(ExceptionEnum.SNAP_SHOOT_DEPLOY_EMPTY, post("/snapshoot/latest/config", Map.of("algoCode", code)));
         assertOk(post("/snapshoot/train/update", Map.of("snapshotId", snap.getId(), "epoch", 12, "optimizer", "SGD")));
@@ -254,7 +251,7 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void versionListHasOnlyTrainedSnapshots() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         OpenAiSnapshootModel trained = local(code);
         packageCallback(trained.getId());
@@ -264,20 +261,20 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void noticeTellsPaas() throws Exception {
-        OpenAiSnapshootModel snap = addBasic(newCode(), 1);
+        OpenAiSnapshootModel snap = addBasic(unique("m"), 1);
         assertOk(post("/snapshoot/notice", Map.of("id", snap.getId())));
         assertEquals(1, receivedWith("/paas/model/notice", "\"version\":\"" + snap.getVersion() + "\""));
     }
 
     @Test
     void channelListGivesSnapshotsHeldOnLineWithoutToken() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel heldBy1001 = addBasic(code, 1);
         OpenAiSnapshootModel heldBy1002 = local(code);
         OpenAiSnapshootModel offLine = local(code);
         for (OpenAiSnapshootModel snap : List.of(heldBy1001, heldBy1002, offLine)) {
             snap.setChannel(9);
-            snapMapper.updateById(snap);
+            snapshotMapper.updateById(snap);
         }
         hold(heldBy1001, 1001, 1);
         hold(heldBy1002, 1002, 1);
@@ -292,13 +289,13 @@ class SnapshootJobsTest extends ModelTestSupport {
 
     @Test
     void deployListGivesCurrentDeploysFilteredByRequest() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel first = addBasic(code, 1);
         assertOk(update(first, false));
         OpenAiSnapshootModel second = local(code);
         assertOk(post("/snapshoot/deploy", Map.of("id", first.getId())));
         assertOk(post("/snapshoot/deploy", Map.of("id", second.getId())));
-        addBasic(newCode(), 1);
+        addBasic(unique("m"), 1);
         JSONArray list = assertOk(post("/deploy/list", Map.of("name", code))).getJSONArray("data");
         assertEquals(1, list.size());
         assertEquals(second.getId(), list.getJSONObject(0).getLong("snapshootId"));
@@ -312,7 +309,7 @@ class SnapshootJobsTest extends ModelTestSupport {
     }
 
     private void hold(OpenAiSnapshootModel snap, int enterpriseId, int status) {
-        snapshootEnterpriseMapper.insert(OpenAiSnapshootEnterprise.builder().algoCode(snap.getAlgoCode()).version(snap.getVersion())
+        snapshotEnterpriseMapper.insert(OpenAiSnapshootEnterprise.builder().algoCode(snap.getAlgoCode()).version(snap.getVersion())
                 .snapshootId(snap.getId()).enterpriseId(enterpriseId).status(status).build());
     }
 

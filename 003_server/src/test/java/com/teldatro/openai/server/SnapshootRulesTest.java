@@ -35,7 +35,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 /**
  * 模型、快照、训练与部署作业所依赖的规则
  */
-class SnapshootRulesTest extends ModelTestSupport {
+class SnapshootRulesTest extends JobFixtures {
 
     @Autowired
     private StringRedisTemplate redis;
@@ -50,7 +50,7 @@ class SnapshootRulesTest extends ModelTestSupport {
 
     @Test
     void versionIsDatePlusThreeDigitCounterAndOverflowAsksForReset() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 1);
         String today = DateUtils.getNow(DateUtils.FORMAT_SHORT_SIMPLE);
         String saved = redis.opsForValue().get(ModelVersionGenerator.TRAINING_VERSION);
@@ -112,13 +112,13 @@ class SnapshootRulesTest extends ModelTestSupport {
 
     @Test
     void callbackStateMapsToStatus() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         addBasic(code, 2);
         for (String[] c : new String[][]{{"fail", "3"}, {"Success", "0"}, {"", "0"}, {"success", "2"}}) {
             Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
             assertOk(post("/snapshoot/train", SnapshootJobsTest.trainBody(snapId, List.of(dataSet(1001, "cat")))));
             assertOk(post("/snapshoot/train/callback", null, SnapshootJobsTest.callbackBody(snapId, c[0])));
-            OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
+            OpenAiSnapshootModel stored = snapshotMapper.selectById(snapId);
             assertEquals(Integer.valueOf(c[1]), stored.getStatus(), c[0]);
             assertEquals(Integer.valueOf(c[1]), dataRelations(snapId).get(0).getStatus(), c[0]);
             assertEquals("success".equals(c[0]), stored.getUrl() != null, c[0]);
@@ -130,7 +130,7 @@ class SnapshootRulesTest extends ModelTestSupport {
 
     @Test
     void unDeployOfOneOfTwoKeepsModelDeployed() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel first = addBasic(code, 1);
         OpenAiSnapshootModel second = local(code);
         assertOk(post("/snapshoot/deploy", Map.of("id", first.getId())));
@@ -145,7 +145,7 @@ class SnapshootRulesTest extends ModelTestSupport {
 
     @Test
     void deployedSnapshotRefusesDeletes() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel deployed = addBasic(code, 1);
         packageCallback(deployed.getId(), "cat");
         OpenAiSnapshootModel other = local(code);
@@ -159,13 +159,13 @@ class SnapshootRulesTest extends ModelTestSupport {
 
     @Test
     void trainRunsOnlyFromWaitAndSendsNothingWithoutDataSets() throws Exception {
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel created = addBasic(code, 1);
         assertOk(post("/basic/import/package", Map.of("algoCode", code, "url", "http://x/p.zip")));
         assertError(ExceptionEnum.SNAP_SHOOT_NOT_WAIT, post("/snapshoot/train", SnapshootJobsTest.trainBody(snapshots(code).get(1).getId(), List.of())));
         // 无数据集：只保存训练参数，不发起训练
         assertOk(post("/snapshoot/train", SnapshootJobsTest.trainBody(created.getId(), List.of())));
-        OpenAiSnapshootModel stored = snapMapper.selectById(created.getId());
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(created.getId());
         assertEquals(0, stored.getStatus());
         assertEquals(640, stored.getImgsz());
         assertEquals(0, receivedWith("/arithmetic/train", "\"modelVersion\":\"" + created.getVersion() + "\""));
@@ -173,16 +173,16 @@ class SnapshootRulesTest extends ModelTestSupport {
         assertOk(post("/snapshoot/train", SnapshootJobsTest.trainBody(created.getId(), List.of(dataSet(1001, "cat")))));
         assertOk(post("/snapshoot/cancel", Map.of("snapshotId", created.getId())));
         assertOk(post("/snapshoot/train", SnapshootJobsTest.trainBody(created.getId(), List.of(dataSet(1002, "dog")))));
-        assertEquals(1, snapMapper.selectById(created.getId()).getStatus());
+        assertEquals(1, snapshotMapper.selectById(created.getId()).getStatus());
         assertEquals(2, receivedWith("/arithmetic/train", "\"modelVersion\":\"" + created.getVersion() + "\""));
     }
 
     @Test
     void gmsCallbackRoundsMetricsHalfUpToFourPlaces() throws Exception {
-        OpenAiSnapshootModel snap = addBasic(newCode(), 1);
+        OpenAiSnapshootModel snap = addBasic(unique("m"), 1);
         assertOk(get("/snapshoot/train/gms/callBack?uuid=" + snap.getVersion()
                 + "&trainProgress=0.4567&taskStatus=3&precision=0.03125&recall=0.00006103515625&mAP=1&epoch=7", null));
-        OpenAiSnapshootModel stored = snapMapper.selectById(snap.getId());
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(snap.getId());
         assertEquals(new BigDecimal("0.4567"), stored.getTrainProgress());
         assertEquals(3, stored.getStatus());
         OpenAiSnapshootGmsLog log = gmsLogMapper.selectOne(new QueryWrapper<OpenAiSnapshootGmsLog>().eq("snapshoot_id", snap.getId()));
@@ -190,31 +190,31 @@ class SnapshootRulesTest extends ModelTestSupport {
         assertEquals(new BigDecimal("0.0001"), log.getRecall());
         assertEquals(new BigDecimal("1.0000"), log.getMAp());
         assertEquals(new BigDecimal("7.0000"), log.getEpoch());
-        assertError(ExceptionEnum.SNAP_SHOOT_NULL, get("/snapshoot/train/gms/callBack?uuid=none" + newCode()
+        assertError(ExceptionEnum.SNAP_SHOOT_NULL, get("/snapshoot/train/gms/callBack?uuid=none" + unique("m")
                 + "&trainProgress=1&taskStatus=2&precision=1&recall=1&mAP=1&epoch=1", null));
     }
 
     @Test
     void syncFlagsAreSetOnceWhetherOrNotPushed() throws Exception {
         // 边缘部署：不推 GMS，打包回调也不推 PaaS，两个标记仍置为已同步
-        OpenAiSnapshootModel edge = addBasic(newCode(), 2);
+        OpenAiSnapshootModel edge = addBasic(unique("m"), 2);
         packageCallback(edge.getId());
         assertFlags(edge.getId(), 1, 1);
         assertEquals(0, receivedWith("/gms/model/sync", edge.getVersion()));
         assertEquals(0, receivedWith("/paas/model/sync", edge.getVersion()));
         // 云端部署：GMS 只推一次
-        String code = newCode();
+        String code = unique("m");
         OpenAiSnapshootModel cloud = addBasic(code, 1);
         packageCallback(cloud.getId());
         packageCallback(cloud.getId());
         assertEquals(1, receivedWith("/gms/model/sync", cloud.getVersion()));
         // 通知标记：不通知 GMS 时也置为已同步，通知 PaaS 时推送
         OpenAiSnapshootModel other = local(code);
-        enterpriseService.syncExternal(false, true, snapMapper.selectById(other.getId()), basic(code));
+        enterpriseService.syncExternal(false, true, snapshotMapper.selectById(other.getId()), basic(code));
         assertFlags(other.getId(), 1, 1);
         assertEquals(0, receivedWith("/gms/model/sync", other.getVersion()));
         assertEquals(1, receivedWith("/paas/model/sync", other.getVersion()));
-        enterpriseService.syncExternal(true, true, snapMapper.selectById(other.getId()), basic(code));
+        enterpriseService.syncExternal(true, true, snapshotMapper.selectById(other.getId()), basic(code));
         assertEquals(0, receivedWith("/gms/model/sync", other.getVersion()));
         assertEquals(1, receivedWith("/paas/model/sync", other.getVersion()));
     }
@@ -224,7 +224,7 @@ class SnapshootRulesTest extends ModelTestSupport {
     }
 
     private void assertFlags(Long snapId, int gms, int paas) {
-        OpenAiSnapshootModel stored = snapMapper.selectById(snapId);
+        OpenAiSnapshootModel stored = snapshotMapper.selectById(snapId);
         assertEquals(gms, stored.getSyncGms());
         assertEquals(paas, stored.getSyncPaas());
     }

@@ -4,7 +4,8 @@
  * 003_server's service/feign, the HTTP clients in service/thirdpart and the response classes they
  * parse into), so the server can run on one machine. One port (18090) serves:
  *  - sign-in: parseToken / getUsersById over users.json (plain stand-in);
- *  - organisation: enterprise pages and lookups over enterprises.json (working replacement);
+ *  - organisation: enterprise pages and lookups over enterprises.json (working replacement), the
+ *    bodies of enterprise/page kept like those below;
  *  - AI platform, algorithm service, GMS, PaaS: fixed success answers, bodies logged and kept for
  *    GET /stubs/received?path=, emptied by DELETE /stubs/received (plain stand-ins);
  *  - OSS: PUT stores a body under its path, GET gives it back (working replacement, in memory).
@@ -142,9 +143,10 @@ public class StubsApplication {
     }
 
     @PostMapping("/teldatro-organize/enterprise/page")
-    public Map<String, Object> enterprisePage(@RequestBody(required = false) String body,
+    public Map<String, Object> enterprisePage(HttpServletRequest servletRequest, @RequestBody(required = false) String body,
                                               @RequestHeader(value = "Ovo-Authorization", required = false) String token) {
-        log.info("enterprise/page token={} body={}", token, body);
+        log.info("enterprise/page token={}", token);
+        keep(servletRequest, body);
         JSONObject request = body == null || body.isBlank() ? new JSONObject() : JSON.parseObject(body);
         int pageNumber = request.getInteger("pageNumber") == null ? 1 : request.getInteger("pageNumber");
         int pageSize = request.getInteger("pageSize") == null ? 10 : request.getInteger("pageSize");
