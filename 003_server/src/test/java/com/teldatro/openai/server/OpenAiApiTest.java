@@ -89,7 +89,6 @@ class OpenAiApiTest extends ServerTestBase {
     @BeforeAll
     void makeData() throws Exception {
         api = new FeignClientBuilder(context).forType(OpenAiApi.class, "teldatro-open-ai")
-                .url(base().replace("/teldatro-open-ai", ""))
                 .customize(builder -> builder.requestInterceptor(template -> template.header("Ovo-Authorization", TOKEN)))
                 .build();
         job("/basic/add", Map.of("name", modelName, "algoCode", algoCode, "deployType", 1, "arithmetic", 1));

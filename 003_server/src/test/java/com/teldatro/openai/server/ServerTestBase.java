@@ -22,6 +22,7 @@ import org.springframework.boot.test.context.SpringBootTest;
  */
 @SpringBootTest(classes = TeldatroOpenaiServerApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
         properties = {"server.port=${TEST_SERVER_PORT:18081}", "spring.data.redis.database=1",
+                "spring.cloud.discovery.client.simple.instances.teldatro-open-ai[0].uri=http://127.0.0.1:${server.port}",
                 "spring.datasource.url=jdbc:mysql://${DB_HOST:127.0.0.1}:3306/teldatro_open_ai_test?useUnicode=true&characterEncoding=utf8&serverTimezone=Asia/Shanghai"})
 public abstract class ServerTestBase {
 

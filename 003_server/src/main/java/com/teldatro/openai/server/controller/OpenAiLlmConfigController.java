@@ -13,10 +13,10 @@ import org.springframework.web.bind.annotation.RestController;
  * <p>
  * 算法大模型配置 前端控制器
  * </p>
- * SDK 的路径是 /teldatro-open-ai//llm/detail（双斜杠），路径匹配不合并斜杠，故映射 //llm。
+ * SDK 的路径是 /teldatro-open-ai//llm/detail（双斜杠），经服务发现与负载均衡调用时到达本服务的是 /llm/detail。
  */
 @RestController
-@RequestMapping("//llm")
+@RequestMapping("/llm")
 public class OpenAiLlmConfigController {
 
     @Autowired
