@@ -54,8 +54,7 @@ class OutsideServicesTest extends ServerTestBase {
         JSONArray sent = received("/teldatro-organize/enterprise/page");
         JSONObject body = sent.getJSONObject(sent.size() - 1);
         assertEquals("Retail", body.getString("groupName"));
-        String stubs = System.getenv().getOrDefault("STUBS_URL", "http://127.0.0.1:18090");
-        HttpRequest request = HttpRequest.newBuilder(URI.create(stubs + "/teldatro-organize/enterprise/page"))
+        HttpRequest request = HttpRequest.newBuilder(URI.create(stubs() + "/teldatro-organize/enterprise/page"))
                 .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body.toJSONString())).build();
         JSONArray answered = JSONObject.parseObject(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body()).getJSONObject("data").getJSONArray("records");
         assertFalse(answered.isEmpty());

@@ -65,11 +65,17 @@ public abstract class ServerTestBase {
     }
 
     /**
+     * stubs/ 替身的地址
+     */
+    protected static String stubs() {
+        return System.getenv().getOrDefault("STUBS_URL", "http://127.0.0.1:18090");
+    }
+
+    /**
      * stubs/ 替身在该路径上最近收到的请求体
      */
     protected static JSONArray received(String path) throws Exception {
-        String stubs = System.getenv().getOrDefault("STUBS_URL", "http://127.0.0.1:18090");
-        HttpRequest request = HttpRequest.newBuilder(URI.create(stubs + "/stubs/received?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8))).build();
+        HttpRequest request = HttpRequest.newBuilder(URI.create(stubs() + "/stubs/received?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8))).build();
         return JSON.parseArray(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body());
     }
 
