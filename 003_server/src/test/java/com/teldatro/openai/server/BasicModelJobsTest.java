@@ -57,6 +57,8 @@ class BasicModelJobsTest extends JobFixtures {
         String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 2);
         packageCallback(snap.getId(), "cat", "dog");
+        // 重复回调不重复记录标签
+        packageCallback(snap.getId(), "dog");
         OpenAiSnapshootModel stored = snapshotMapper.selectById(snap.getId());
         assertEquals(2, stored.getStatus());
         assertEquals("http://x/" + snap.getId() + ".pt", stored.getUrl());

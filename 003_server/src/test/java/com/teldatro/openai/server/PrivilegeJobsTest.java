@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.openai.common.exception.ExceptionEnum;
 import com.teldatro.openai.server.model.entity.OpenAiSnapshootEnterprise;
 import com.teldatro.openai.server.model.entity.OpenAiSnapshootModel;
 
@@ -69,8 +70,9 @@ class PrivilegeJobsTest extends JobFixtures {
     void updateGrantsCurrentDeployedSnapshot() throws Exception {
         OpenAiSnapshootModel snapshot = addSnapshot(1);
         assertOk(grant(snapshot, 1002));
-        assertOk(post("/snapshoot/deploy", body("id", snapshot.getId(), "algoCode", snapshot.getAlgoCode())));
         Long granted = snapshotRows(snapshot.getAlgoCode(), 1002).get(0).getId();
+        assertError(ExceptionEnum.SNAP_SHOOT_DEPLOY_EMPTY, post("/privilege/update", body("idList", List.of(granted))));
+        assertOk(post("/snapshoot/deploy", body("id", snapshot.getId(), "algoCode", snapshot.getAlgoCode())));
         assertOk(post("/privilege/update", body("idList", List.of(granted))));
         List<OpenAiSnapshootEnterprise> rows = snapshotRows(snapshot.getAlgoCode(), 1002);
         assertEquals(List.of(0, 1), rows.stream().map(OpenAiSnapshootEnterprise::getStatus).toList());

@@ -62,8 +62,9 @@ class PrivilegeRulesTest extends JobFixtures {
     @Test
     void foreignSnapshotListWithoutPrivilegeIsRefused() throws Exception {
         OpenAiSnapshootModel snapshot = addSnapshot(1);
-        assertError(ExceptionEnum.MODEL_NOT_PRIVILEGE, post("/foreign/snapshot/list", null, body("algoCode", snapshot.getAlgoCode())));
         assertOk(grant(snapshot, 1001));
+        // 不带企业 id 时，其他企业的授权不算数
+        assertError(ExceptionEnum.MODEL_NOT_PRIVILEGE, post("/foreign/snapshot/list", null, body("algoCode", snapshot.getAlgoCode())));
         assertError(ExceptionEnum.MODEL_NOT_PRIVILEGE, post("/foreign/snapshot/list", null, body("algoCode", snapshot.getAlgoCode(), "enterpriseId", 1002)));
     }
 }

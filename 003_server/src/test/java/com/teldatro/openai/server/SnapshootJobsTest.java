@@ -53,6 +53,7 @@ class SnapshootJobsTest extends JobFixtures {
         assertEquals("dog", item.getJSONArray("reportLabels").getJSONObject(0).getJSONArray("markLabelList").getJSONObject(0).getString("name"));
         JSONObject byVersion = assertOk(post("/snapshoot/detail", Map.of("algoCode", code, "version", snap.getVersion()))).getJSONObject("data");
         assertEquals(snap.getId(), byVersion.getLong("id"));
+        assertError(ExceptionEnum.SNAP_SHOOT_NULL, post("/snapshoot/detail", Map.of("id", -1L)));
     }
 
     @Test
@@ -178,6 +179,7 @@ class SnapshootJobsTest extends JobFixtures {
         addBasic(code, 1);
         Long snapId = assertOk(post("/snapshoot/train/version", Map.of("algoCode", code))).getLong("data");
         assertOk(post("/snapshoot/train", trainBody(snapId, List.of(dataSet(1001, "cat")))));
+        assertOk(post("/snapshoot/train/callback", null, callbackBody(snapId, "success")));
         assertOk(post("/snapshoot/train/callback", null, callbackBody(snapId, "success")));
         OpenAiSnapshootModel stored = snapshotMapper.selectById(snapId);
         assertEquals(2, stored.getStatus());

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.teldatro.openai.common.exception.ExceptionEnum;
 import com.teldatro.openai.server.common.constant.OpenAiModelSnapshotStatusEnum;
@@ -108,6 +109,20 @@ class SnapshootRulesTest extends JobFixtures {
         assertFalse(valid(full.replace("[{\"id\":1,\"isLatest\":false}]", "[]")));
         assertFalse(valid(full.replace(",\"reportLabels\":[{\"name\":\"r\",\"markLabelList\":[{\"id\":1,\"isLatest\":false}]}]", "")));
         assertFalse(valid(full.replaceAll("\"testItemList\":.*}$", "\"testItemList\":[]}")));
+    }
+
+    @Test
+    void updateNeedsKnownSnapshotAndTakesPartialTreesUnderItsAlgoCode() throws Exception {
+        assertError(ExceptionEnum.SNAP_SHOOT_NULL, post("/snapshoot/update", body("id", -1L, "testItemList", List.of())));
+        OpenAiSnapshootModel snap = addBasic(unique("m"), 1);
+        packageCallback(snap.getId(), "cat");
+        assertOk(post("/snapshoot/update", body("id", snap.getId(), "channel", 5)));
+        assertEquals(0, snapshotMapper.selectById(snap.getId()).getIsNotice());
+        // 不带 algoCode，一个报告标签没有标记标签
+        Map<String, Object> marked = Map.of("name", "r2", "markLabelList", List.of(Map.of("id", markLabels(snap.getId()).get(0).getId(), "isLatest", false)));
+        assertOk(post("/snapshoot/update", body("id", snap.getId(), "testItemList", List.of(Map.of("name", "t", "reportLabels", List.of(Map.of("name", "r1"), marked))))));
+        JSONObject item = assertOk(post("/snapshoot/detail", Map.of("id", snap.getId()))).getJSONObject("data").getJSONArray("testItemList").getJSONObject(0);
+        assertEquals("r2", item.getJSONArray("reportLabels").getJSONObject(0).getString("name"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.teldatro.openai.server.controller;
 
 import com.teldatro.openai.common.base.BaseResult;
+import com.teldatro.openai.common.exception.CommonException;
+import com.teldatro.openai.common.exception.ExceptionEnum;
 import com.teldatro.openai.server.service.thirdpart.OssServiceImpl;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -32,10 +34,13 @@ public class TestController {
 
 
     /**
-     * The file is read from the multipart part named "file".
+     * The file is read from the multipart part named "file"; without it the answer is PRAM_ERROR.
      */
     @RequestMapping("/test/file")
     public BaseResult upload(@RequestParam(value = "file", required = false) MultipartFile file) {
+        if (file == null) {
+            throw new CommonException(ExceptionEnum.PRAM_ERROR);
+        }
         String originalFilename = file.getOriginalFilename();
 
         // The client-supplied original filename is used as the stored name, and null is passed for

@@ -73,12 +73,14 @@ public class ThreadPoolConfigFactory {
         }
 
         public void execute(Runnable r) {
-            // The executor is built on first use and rebuilt if it has been shut down. It must
-            // stay identical to the construction in getExecutor.
-            if (poolExecutor == null || poolExecutor.isShutdown()) {
-                poolExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime,
-                        TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(10000),
-                        Executors.defaultThreadFactory(), new ThreadPoolExecutor.CallerRunsPolicy());
+            // The executor is built on first use, under the proxy's lock, and rebuilt if it has been
+            // shut down. It must stay identical to the construction in getExecutor.
+            synchronized (this) {
+                if (poolExecutor == null || poolExecutor.isShutdown()) {
+                    poolExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime,
+                            TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(10000),
+                            Executors.defaultThreadFactory(), new ThreadPoolExecutor.CallerRunsPolicy());
+                }
             }
 
             // These three lines are logged on every submission.
@@ -93,10 +95,12 @@ public class ThreadPoolConfigFactory {
 
             // This is the same lazy build as in execute, so a caller holding the returned executor
             // may get a fresh one after a shutdown.
-            if (poolExecutor == null || poolExecutor.isShutdown()) {
-                poolExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime,
-                        TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(10000),
-                        Executors.defaultThreadFactory(), new ThreadPoolExecutor.CallerRunsPolicy());
+            synchronized (this) {
+                if (poolExecutor == null || poolExecutor.isShutdown()) {
+                    poolExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime,
+                            TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(10000),
+                            Executors.defaultThreadFactory(), new ThreadPoolExecutor.CallerRunsPolicy());
+                }
             }
 
             return poolExecutor;

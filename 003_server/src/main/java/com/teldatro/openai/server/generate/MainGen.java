@@ -39,11 +39,8 @@ public class MainGen {
                                 // 自定义类型转换
                                 return DbColumnType.INTEGER;
                             }
-                            // Any other column type keeps the registry's default Java type.
-                            return typeRegistry.getColumnType(metaInfo);
-
-                        })
-                        .typeConvertHandler((globalConfig, typeRegistry, metaInfo) ->{
+                            // One handler only: a second typeConvertHandler call would replace
+                            // this one.
                             JdbcType jdbcType = metaInfo.getJdbcType();
 
                             // TINYINT columns become Integer fields rather than the registry's

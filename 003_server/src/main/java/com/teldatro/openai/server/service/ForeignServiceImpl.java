@@ -110,12 +110,10 @@ public class ForeignServiceImpl implements ForeignService {
     @Override
     public BaseResult snapshotList(OpenAiForeignSnapshootListRequest request) {
         logger.info("外部获取快照列表请求参数：{}", JSON.toJSONString(request));
-        // Privilege check: the caller must have at least one enterprise binding row for this algo
-        // code. Without an enterpriseId, a binding from any enterprise is enough.
-        QueryWrapper<OpenAiModelEnterprise> wrapper = new QueryWrapper<OpenAiModelEnterprise>().eq("algo_code", request.getAlgoCode());
-        if (request.getEnterpriseId() != null) {
-            wrapper.eq("enterprise_id", request.getEnterpriseId());
-        }
+        // Privilege check: the given enterprise must have a binding row for this algo code.
+        // Without an enterpriseId no row matches, so the call is refused.
+        QueryWrapper<OpenAiModelEnterprise> wrapper = new QueryWrapper<OpenAiModelEnterprise>().eq("algo_code", request.getAlgoCode())
+                .eq("enterprise_id", request.getEnterpriseId());
         Long enterpriseCount = openAiModelEnterpriseMapper.selectCount(wrapper);
         // Throws before any snapshot lookup, so callers without a binding never see the snapshot
         // list.

@@ -303,8 +303,12 @@ public class OpenAiBasicsModelServiceImpl extends ServiceImpl<OpenAiBasicsModelM
         snapshoot.setUrl(vo.getUrl());
         snapshoot.setSize(vo.getSize());
         openAiSnapshootModelMapper.updateById(snapshoot);
-        //记录标记标签
+        //记录标记标签，快照已有的名称不再记录
         for (String name : vo.getMarkLabelInfo()) {
+            if (openAiSnapshootMarkLabelMapper.selectCount(new QueryWrapper<OpenAiSnapshootMarkLabel>()
+                    .eq("snapshoot_id", vo.getSnapshootId()).eq("name", name)) > 0) {
+                continue;
+            }
             OpenAiSnapshootMarkLabel openAiMarkLabel = OpenAiSnapshootMarkLabel.builder()
                     .algoCode(snapshoot.getAlgoCode())
                     .version(snapshoot.getVersion())

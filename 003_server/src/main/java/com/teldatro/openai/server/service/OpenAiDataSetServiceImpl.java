@@ -257,7 +257,7 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
             QueryWrapper<OpenAiDataSetPicture> wrapper = new QueryWrapper<OpenAiDataSetPicture>().eq("data_set_id", openAiDataSetResponse.getId()).eq("status", MarkStatusEnum.MARKED.getCode());
             Long markCount = openAiDataSetPictureMapper.selectCount(wrapper);
             List<String> dataLabel = JSON.parseArray(openAiDataSetResponse.getDataLabel(), String.class);
-            openAiDataSetResponse.setLabelNum(dataLabel.size());
+            openAiDataSetResponse.setLabelNum(dataLabel == null ? 0 : dataLabel.size());
             openAiDataSetResponse.setMarkNum(markCount);
         }
         return BaseResult.success(result);

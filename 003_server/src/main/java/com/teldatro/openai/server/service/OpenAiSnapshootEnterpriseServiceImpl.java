@@ -234,11 +234,14 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
             OpenAiSnapshootEnterprise orgPrivilege = openAiSnapshootEnterpriseMapper.selectOne(new QueryWrapper<OpenAiSnapshootEnterprise>().eq("id", id));
 
             // Exactly one current, undeleted deploy log is expected per algo code. selectOne fails
-            // if several match, and a missing one leaves lastDeploy null.
+            // if several match, and a missing one is SNAP_SHOOT_DEPLOY_EMPTY.
             OpenAiSnapshootDeployLog lastDeploy = openAiSnapshootDeployLogMapper.selectOne(new QueryWrapper<OpenAiSnapshootDeployLog>()
                     .eq("algo_code", orgPrivilege.getAlgoCode())
                     .eq("is_current", IsCurrentEnum.CURRENT.getCode())
                     .eq("is_del", IsDeleteEnum.UN_DELETE.getCode()));
+            if (lastDeploy == null) {
+                throw new CommonException(ExceptionEnum.SNAP_SHOOT_DEPLOY_EMPTY);
+            }
             Long lastDeploySnapshootId = lastDeploy.getSnapshootId();
             String lastDeployVersion = lastDeploy.getVersion();
             // Passing a null privilege always inserts a fresh ON_LINE row for the current deploy,

@@ -165,7 +165,9 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
     public BaseResult detail(SnapshootDetailRequest vo) {
         // 1 获取快照信息
         OpenAiSnapshootModelResponse snapShootResponse = openAiSnapshootModelMapper.selectSnapshootDetail(vo);
-        // selectSnapshootDetail must return a row, or this throws.
+        if (snapShootResponse == null) {
+            throw new CommonException(ExceptionEnum.SNAP_SHOOT_NULL);
+        }
         Long snapShootId = snapShootResponse.getId();
         String algoCode = snapShootResponse.getAlgoCode();
         String version = snapShootResponse.getVersion();
@@ -423,6 +425,9 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
                 openAiDataSetResponse.setMarkNum(markCount);
                 //设置标签
                 List<String> dataLabel = JSON.parseArray(openAiDataSetResponse.getDataLabel(), String.class);
+                if (dataLabel == null) {
+                    dataLabel = new ArrayList<>();
+                }
                 openAiDataSetResponse.setLabelNum(dataLabel.size());
                 dataSetResponseList.add(openAiDataSetResponse);
                 // 数据集的数量
@@ -518,9 +523,11 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
     @Override
     @Transactional(rollbackFor = Exception.class)
     public BaseResult updateSnapshoot(SnapshootUpdateRequest vo) {
-        // There is no null check, so an unknown id fails at the first setter.
         OpenAiSnapshootModel snapshootModel = openAiSnapshootModelMapper.selectOne(new QueryWrapper<OpenAiSnapshootModel>()
                 .eq("id", vo.getId()));
+        if (snapshootModel == null) {
+            throw new CommonException(ExceptionEnum.SNAP_SHOOT_NULL);
+        }
         //1 修改快照记录
         //1.1 校验必填字段是否完整，决定是否可通知
         Boolean isNotice = validSnapshotModel(vo);
@@ -545,7 +552,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         //2.2 将上传得列表进行匹对存储
         Date now = new Date();
         //2.2.1 测试项
-        for (SnapshootTestItemUpdateRequest item : vo.getTestItemList()) {
+        for (SnapshootTestItemUpdateRequest item : CollectionUtils.isEmpty(vo.getTestItemList()) ? new ArrayList<SnapshootTestItemUpdateRequest>() : vo.getTestItemList()) {
             OpenAiSnapshootTestItem testItem = OpenAiSnapshootTestItem.builder()
                     .name(item.getName())
                     .nameEn(item.getNameEn())
@@ -566,15 +573,18 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
                         .name(reportLabelReq.getName())
                         .remark(reportLabelReq.getRemark())
                         .status(reportLabelReq.getStatus())
-                        .algoCode(vo.getAlgoCode())
+                        .algoCode(snapshootModel.getAlgoCode())
                         .snapshootId(vo.getId())
                         .version(snapshootModel.getVersion())
                         .build();
                 openAiSnapshootReportLabelMapper.insert(reportLabel);
                 //测试项-》报告标签-》标签
                 List<SnapshootUpdateMarkLabelRequest> markLabelList = reportLabelReq.getMarkLabelList();
-                // Report labels without a mark label list throw here. validSnapshotModel only
-                // marks them as not notifiable and does not reject them.
+                // Report labels without a mark label list are kept without relations;
+                // validSnapshotModel marks them as not notifiable.
+                if (CollectionUtils.isEmpty(markLabelList)) {
+                    continue;
+                }
                 for (SnapshootUpdateMarkLabelRequest snapshootUpdateMarkLabelRequest : markLabelList) {
                     Long markLabelId = snapshootUpdateMarkLabelRequest.getId();
                     // getIsLatest is unboxed, so null throws. When true, the id points at a mark
@@ -610,7 +620,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
                             .testItemId(testItem.getId())
                             .reportLabelId(reportLabel.getId())
                             .markLabelId(markLabelId)
-                            .algoCode(vo.getAlgoCode())
+                            .algoCode(snapshootModel.getAlgoCode())
                             .snapshootId(vo.getId())
                             .version(snapshootModel.getVersion())
                             .build();
@@ -642,14 +652,13 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         boolean modelCategoryFlag = vo.getModelCategory() == null ? false : true;
         //测试项
         boolean itemFlag = true;
-        // An empty list makes itemFlag false, but a null list still reaches the loop below and
-        // throws.
+        // An empty or null list makes itemFlag false and skips the loop below.
         if (CollectionUtils.isEmpty(vo.getTestItemList())) {
             itemFlag = false;
         }
         // A single test item without report labels, or a single report label without mark labels,
         // makes the whole result false.
-        for (SnapshootTestItemUpdateRequest snapshootTestItemUpdateRequest : vo.getTestItemList()) {
+        for (SnapshootTestItemUpdateRequest snapshootTestItemUpdateRequest : itemFlag ? vo.getTestItemList() : new ArrayList<SnapshootTestItemUpdateRequest>()) {
             if (CollectionUtils.isEmpty(snapshootTestItemUpdateRequest.getReportLabels())) {
                 itemFlag = false;
                 continue;
@@ -937,9 +946,13 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         }
         openAiSnapshootModelMapper.updateById(snapshoot);
         openAiModelDataRelationMapper.updateStatusBySnapshootId(snapshoot.getId(), OpenAiModelSnapshotStatusEnum.mappingStatusEnum(status).getCode());
-        // Every callback inserts one new mark label row per name without checking for existing
-        // ones, so a repeated callback adds duplicates. The list must not be null.
+        // A name the snapshot already holds is skipped, so a repeated callback or a retrain adds no
+        // duplicate mark label. The list must not be null.
         for (String name : vo.getMarkLabelInfo()) {
+            if (openAiSnapshootMarkLabelMapper.selectCount(new QueryWrapper<OpenAiSnapshootMarkLabel>()
+                    .eq("snapshoot_id", vo.getSnapshotId()).eq("name", name)) > 0) {
+                continue;
+            }
             // 重新生成算法快照标签
             OpenAiSnapshootMarkLabel openAiMarkLabel = OpenAiSnapshootMarkLabel.builder()
                     .algoCode(snapshoot.getAlgoCode())
@@ -964,12 +977,15 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
     public BaseResult notice(SnapshootNoticeRequest vo) {
         OpenAiSnapshootModel snapshoot = openAiSnapshootModelMapper.selectOne(
                 new QueryWrapper<OpenAiSnapshootModel>().eq("id", vo.getId()));
-        // The snapshot lookup result is dereferenced inside the try, so both an unknown id and a
-        // PAAS failure are logged and swallowed. The method returns success either way.
+        if (snapshoot == null) {
+            throw new CommonException(ExceptionEnum.SNAP_SHOOT_NULL);
+        }
+        // A PAAS failure is logged and answered as an error.
         try {
             integrationPaasService.noticePaasModel(IntegrationNoticePaasRequest.builder().algoCode(snapshoot.getAlgoCode()).version(snapshoot.getVersion()).build());
         } catch (Exception e) {
             log.error("通知PAAS失败", e);
+            throw new CommonException(ExceptionEnum.REMOTE_INVOVATION_PAAS_ERROR);
         }
         return BaseResult.success();
     }
@@ -977,9 +993,11 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
     @Override
     @Transactional(rollbackFor = Exception.class)
     public BaseResult trainUpdate(IndependentStudyTrainUpdateRequest vo) {
-        // There is no null check, so an unknown snapshot id fails at the first setter.
         OpenAiSnapshootModel snapshootModel = openAiSnapshootModelMapper.selectOne(new QueryWrapper<OpenAiSnapshootModel>()
                 .eq("id", vo.getSnapshotId()));
+        if (snapshootModel == null) {
+            throw new CommonException(ExceptionEnum.SNAP_SHOOT_NULL);
+        }
         Date now = new Date();
         snapshootModel.setEpoch(vo.getEpoch());
         snapshootModel.setBatchSize(vo.getBatchSize());

@@ -63,7 +63,7 @@ public class Authenticator {
 	
 	private Authenticator(){}
 	
-	public static Authenticator getInstance() {
+	public static synchronized Authenticator getInstance() {
 		if (instance == null) {
 			instance = new Authenticator();
 		}

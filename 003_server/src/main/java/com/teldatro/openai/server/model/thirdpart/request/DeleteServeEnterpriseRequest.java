@@ -36,6 +36,7 @@ public class DeleteServeEnterpriseRequest implements Serializable {
     /**
      * 是否全删 如果为true 删除所有的
      */
+    @Builder.Default
     private Boolean isOpenAi = true;
 
 
