@@ -30,7 +30,7 @@ GRANT ALL ON teldatro_open_ai_test.* TO 'teldatro'@'%';
 GRANT ALL ON teldatro_open_ai_test.* TO 'teldatro'@'localhost';
 SQL
 for database in teldatro_open_ai teldatro_open_ai_test; do
-  mariadb "$database" < 003_server/src/main/resources/db/schema.sql
+  mariadb "$database" < teldatro-open-ai-server/src/main/resources/db/schema.sql
 done
 
 if ! redis-cli ping >/dev/null 2>&1; then

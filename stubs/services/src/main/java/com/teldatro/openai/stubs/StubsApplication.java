@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside services of this project (teldatro-open-ai). It is not any of those
  * services: it is a small program written from this project's own callers (the Feign clients in
- * 003_server's service/feign, the HTTP clients in service/thirdpart and the response classes they
+ * teldatro-open-ai-server's service/feign, the HTTP clients in service/thirdpart and the response classes they
  * parse into), so the server can run on one machine. One port (18090) serves:
  *  - sign-in: parseToken / getUsersById over users.json (plain stand-in);
  *  - organisation: enterprise pages and lookups over enterprises.json (working replacement), the
