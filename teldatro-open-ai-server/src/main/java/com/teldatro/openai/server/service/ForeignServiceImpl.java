@@ -121,8 +121,7 @@ public class ForeignServiceImpl implements ForeignService {
             throw new CommonException(ExceptionEnum.MODEL_NOT_PRIVILEGE);
         }
         // 获取模型 snapShoot 快照列表数据
-        List<OpenAiSnapshootModelResponse> snapShootResponseList = openAiSnapshootModelService.snapshotList(request.getAlgoCode(), request.getVersion());
-        return BaseResult.success(snapShootResponseList);
+        return BaseResult.success(openAiSnapshootModelService.snapshotList(request.getAlgoCode(), request.getVersion()));
 
     }
 
@@ -228,7 +227,7 @@ public class ForeignServiceImpl implements ForeignService {
     @Override
     public BaseResult signCodeMap() {
         Map<String, OpenAiModelSign> signMap = openAiModelSignMapper.selectList(new QueryWrapper<>()).stream()
-                .collect(Collectors.toMap(OpenAiModelSign::getCode, value -> value, (key1, key2) -> key2));
+                .collect(Collectors.toMap(OpenAiModelSign::getCode, value -> value, (oldSign, newSign) -> newSign));
         return BaseResult.success(signMap);
     }
 

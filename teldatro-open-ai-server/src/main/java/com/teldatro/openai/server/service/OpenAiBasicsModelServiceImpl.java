@@ -1,6 +1,5 @@
 package com.teldatro.openai.server.service;
 
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
@@ -27,6 +26,10 @@ import com.teldatro.openai.server.mapper.OpenAiSnapshootReportLabelMapper;
 import com.teldatro.openai.server.mapper.OpenAiSnapshootTestItemMapper;
 import com.teldatro.openai.server.model.entity.OpenAiBasicsModel;
 import com.teldatro.openai.server.model.entity.OpenAiModelCategory;
+import com.teldatro.openai.server.model.entity.OpenAiModelDataRelation;
+import com.teldatro.openai.server.model.entity.OpenAiReportMarkRelation;
+import com.teldatro.openai.server.model.entity.OpenAiSnapshootReportLabel;
+import com.teldatro.openai.server.model.entity.OpenAiSnapshootTestItem;
 import com.teldatro.openai.server.model.entity.OpenAiSnapshootMarkLabel;
 import com.teldatro.openai.server.model.entity.OpenAiSnapshootModel;
 import com.teldatro.openai.server.model.vo.request.BasicAddPackageCallbackRequest;
@@ -297,9 +300,9 @@ public class OpenAiBasicsModelServiceImpl extends ServiceImpl<OpenAiBasicsModelM
         if (snapshoot == null) {
             throw new CommonException(ExceptionEnum.SNAP_SHOOT_NULL);
         }
-        Date callback = new Date();
+        Date callbackTime = new Date();
         snapshoot.setStatus(OpenAiModelSnapshotStatusEnum.SUCCESS.getCode());
-        snapshoot.setCallbackTime(DateUtils.toLocalDateTime(callback));
+        snapshoot.setCallbackTime(DateUtils.toLocalDateTime(callbackTime));
         snapshoot.setUrl(vo.getUrl());
         snapshoot.setSize(vo.getSize());
         openAiSnapshootModelMapper.updateById(snapshoot);
@@ -314,7 +317,7 @@ public class OpenAiBasicsModelServiceImpl extends ServiceImpl<OpenAiBasicsModelM
                     .version(snapshoot.getVersion())
                     .snapshootId(vo.getSnapshootId())
                     .name(name)
-                    .createTime(DateUtils.toLocalDateTime(callback))
+                    .createTime(DateUtils.toLocalDateTime(callbackTime))
                     .createrId(snapshoot.getCreateUser())
                     .build();
             openAiSnapshootMarkLabelMapper.insert(openAiMarkLabel);
@@ -361,7 +364,7 @@ public class OpenAiBasicsModelServiceImpl extends ServiceImpl<OpenAiBasicsModelM
                 if (!CollectionUtils.isEmpty(modelCategoryList)) {
                     // The merge function keeps the later name on a duplicate id, so toMap does not
                     // throw IllegalStateException.
-                    modelCategoryMap = modelCategoryList.stream().collect(Collectors.toMap(OpenAiModelCategory::getId, OpenAiModelCategory::getTypeName, (key1, key2) -> key2));
+                    modelCategoryMap = modelCategoryList.stream().collect(Collectors.toMap(OpenAiModelCategory::getId, OpenAiModelCategory::getTypeName, (oldName, newName) -> newName));
                 }
             }
             List<OpenAiSnapshootModelResponse> snapshootResult = new ArrayList<>();
@@ -400,26 +403,26 @@ public class OpenAiBasicsModelServiceImpl extends ServiceImpl<OpenAiBasicsModelM
         List<OpenAiSnapshootModel> snapshootModelList = openAiSnapshootModelMapper.selectList(new QueryWrapper<OpenAiSnapshootModel>().eq("algo_code", vo.getAlgoCode()));
         // 删除基础模型数据
         openAiBasicsModelMapper.delete(new QueryWrapper<OpenAiBasicsModel>().eq("algo_code", vo.getAlgoCode()));
+        // If there are no snapshots, only the basic model row is removed.
         if (!CollectionUtils.isEmpty(snapshootModelList)) {
             // A single DEPLOY snapshot blocks the whole delete, so nothing is removed.
-            List<OpenAiSnapshootModel> deployStatusList = snapshootModelList.stream().filter(value -> value.getDeployStatus().equals(OpenAiModelDeployStatusEnum.DEPLOY.getCode())).collect(Collectors.toList());
-            if(!CollectionUtils.isEmpty(deployStatusList)) {
+            List<OpenAiSnapshootModel> deployedList = snapshootModelList.stream().filter(value -> value.getDeployStatus().equals(OpenAiModelDeployStatusEnum.DEPLOY.getCode())).collect(Collectors.toList());
+            if(!CollectionUtils.isEmpty(deployedList)) {
                 throw new CommonException(ExceptionEnum.SNAP_SHOOT_DEPLOY_NOT_EMPTY);
             }
-            // If there are no snapshots, only the basic model row is removed.
             List<Long> snapshootIdList = snapshootModelList.stream().map(OpenAiSnapshootModel::getId).collect(Collectors.toList());
             // 删除快照表的数据
             openAiSnapshootModelMapper.delete(new QueryWrapper<OpenAiSnapshootModel>().in("id", snapshootIdList));
             // 删除快照表的关联
-            openAiModelDataRelationMapper.delete((Wrapper) new QueryWrapper().in("snapshoot_id", snapshootIdList));
+            openAiModelDataRelationMapper.delete(new QueryWrapper<OpenAiModelDataRelation>().in("snapshoot_id", snapshootIdList));
             // 删除快照使用的标记标签
             openAiSnapshootMarkLabelMapper.delete(new QueryWrapper<OpenAiSnapshootMarkLabel>().in("snapshoot_id", snapshootIdList).eq("algo_code", vo.getAlgoCode()));
             // 删除快照使用的报告标签
-            openAiSnapshootReportLabelMapper.delete((Wrapper) ((QueryWrapper) new QueryWrapper().in("snapshoot_id", snapshootIdList)).eq("algo_code", vo.getAlgoCode()));
+            openAiSnapshootReportLabelMapper.delete(new QueryWrapper<OpenAiSnapshootReportLabel>().in("snapshoot_id", snapshootIdList).eq("algo_code", vo.getAlgoCode()));
             // 删除巡检项目数据
-            openAiSnapshootTestItemMapper.delete((Wrapper) ((QueryWrapper) new QueryWrapper().in("snapshoot_id", snapshootIdList)).eq("algo_code", vo.getAlgoCode()));
+            openAiSnapshootTestItemMapper.delete(new QueryWrapper<OpenAiSnapshootTestItem>().in("snapshoot_id", snapshootIdList).eq("algo_code", vo.getAlgoCode()));
             // 删除报告与标签的关系
-            openAiReportMarkRelationMapper.delete((Wrapper) ((QueryWrapper) new QueryWrapper().in("snapshoot_id", snapshootIdList)).eq("algo_code", vo.getAlgoCode()));
+            openAiReportMarkRelationMapper.delete(new QueryWrapper<OpenAiReportMarkRelation>().in("snapshoot_id", snapshootIdList).eq("algo_code", vo.getAlgoCode()));
         }
         return BaseResult.success();
     }

@@ -1,7 +1,6 @@
 package com.teldatro.openai.server.service;
 
 import com.alibaba.fastjson.JSON;
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
@@ -24,6 +23,7 @@ import com.teldatro.openai.server.mapper.OpenAiModelDataRelationMapper;
 import com.teldatro.openai.server.model.entity.OpenAiDataSet;
 import com.teldatro.openai.server.model.entity.OpenAiDataSetPicture;
 import com.teldatro.openai.server.model.entity.OpenAiMarkLabel;
+import com.teldatro.openai.server.model.entity.OpenAiModelDataRelation;
 import com.teldatro.openai.server.model.thirdpart.request.train.IndependentStudyDataDataObjectRequest;
 import com.teldatro.openai.server.model.vo.request.OpenAiDataSetAddRequest;
 import com.teldatro.openai.server.model.vo.request.OpenAiDataSetDeleteRequest;
@@ -72,13 +72,12 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
     public BaseResult add(OpenAiDataSetAddRequest vo) {
         Date now = new Date();
         boolean empty = CollectionUtils.isEmpty(vo.getPictures());
-        String dataLabel = vo.getDataLabel();
-        List<String> newLabelList = JSON.parseArray(dataLabel, String.class);
+        List<String> newLabelList = JSON.parseArray(vo.getDataLabel(), String.class);
         // 特殊字符处理
         List<String> allLabelList = new ArrayList<>();
         if (!CollectionUtils.isEmpty(newLabelList)) {
-            for (String orgLabel : newLabelList) {
-                allLabelList.add(RegexUtils.replace(orgLabel, RegexUtils.LABEL_SPECIAL));
+            for (String newLabel : newLabelList) {
+                allLabelList.add(RegexUtils.replace(newLabel, RegexUtils.LABEL_SPECIAL));
             }
         }
 
@@ -104,42 +103,41 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
 
     @Override
     public BaseResult export(OpenAiDataSetExportRequest vo) {
-        OpenAiDataSet org = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
-        if (org == null) {
+        OpenAiDataSet dataSet = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
+        if (dataSet == null) {
             throw new CommonException(ExceptionEnum.DATA_SET_EMPTY);
         }
-        List<OpenAiDataSetPicture> prcitures = openAiDataSetPictureMapper.selectList(new QueryWrapper<OpenAiDataSetPicture>().eq("data_set_id", vo.getId()));
-        return BaseResult.success(prcitures);
+        return BaseResult.success(openAiDataSetPictureMapper.selectList(new QueryWrapper<OpenAiDataSetPicture>().eq("data_set_id", vo.getId())));
     }
 
     @Override
     public BaseResult detail(OpenAiDataSetDetailRequest vo) {
-        OpenAiDataSet org = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
-        if (org == null) {
+        OpenAiDataSet dataSet = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
+        if (dataSet == null) {
             throw new CommonException(ExceptionEnum.DATA_SET_EMPTY);
         }
 
-        return BaseResult.success(org);
+        return BaseResult.success(dataSet);
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public BaseResult importData(OpenAiDataSetImportRequest vo) {
-        OpenAiDataSet org = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
-        if (org == null) {
+        OpenAiDataSet dataSet = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
+        if (dataSet == null) {
             throw new CommonException(ExceptionEnum.DATA_SET_EMPTY);
         }
-        org.setMarkStatus(MarkStatusEnum.UN_MARKED.getCode());
+        dataSet.setMarkStatus(MarkStatusEnum.UN_MARKED.getCode());
         // 处理标签
-        dealDataLabel(org.getDataLabel(), vo.getDataLabel(), org);
+        dealDataLabel(dataSet.getDataLabel(), vo.getDataLabel(), dataSet);
         // 判断是否包含内容
         boolean empty = CollectionUtils.isEmpty(vo.getPictures());
-        dealPictureAndLabel(vo.getPictures(), empty, org, vo.getDataType(), new Date());
-        openAiDataSetMapper.updateById(org);
+        dealPictureAndLabel(vo.getPictures(), empty, dataSet, vo.getDataType(), new Date());
+        openAiDataSetMapper.updateById(dataSet);
         return BaseResult.success();
     }
 
-    private void dealDataLabel(String orgDataLabel, String newDataLabel, OpenAiDataSet org) {
+    private void dealDataLabel(String orgDataLabel, String newDataLabel, OpenAiDataSet dataSet) {
         List<String> orgLabelList = JSON.parseArray(orgDataLabel, String.class);
         List<String> newLabelList = JSON.parseArray(newDataLabel, String.class);
         // 参与去重的都要进行特殊字符处理
@@ -154,7 +152,7 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
                 allLabelList.add(RegexUtils.replace(newLabel, RegexUtils.LABEL_SPECIAL));
             }
         }
-        org.setDataLabel(JSON.toJSONString(allLabelList));
+        dataSet.setDataLabel(JSON.toJSONString(allLabelList));
     }
 
     private void dealPictureAndLabel(List<OpenAiDataSetPictureAddRequest> pictures, boolean empty, OpenAiDataSet dataSet, Integer dataType, Date now) {
@@ -162,15 +160,15 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
         String dataLabel = dataSet.getDataLabel();
         List<String> dataLabelList = new ArrayList<>();
         if (!StringUtils.isEmpty(dataLabel)) {
-            List<String> unMatchLabels = JSON.parseArray(dataLabel, String.class);
-            for (String unMatchLabel : unMatchLabels) {
-                dataLabelList.add(RegexUtils.replace(unMatchLabel, RegexUtils.LABEL_SPECIAL));
+            List<String> storedLabels = JSON.parseArray(dataLabel, String.class);
+            for (String storedLabel : storedLabels) {
+                dataLabelList.add(RegexUtils.replace(storedLabel, RegexUtils.LABEL_SPECIAL));
             }
         }
         if (!empty) {
             // 先处理对象
             for (OpenAiDataSetPictureAddRequest value : pictures) {
-                OpenAiDataSetPicture pricture = OpenAiDataSetPicture.builder()
+                OpenAiDataSetPicture picture = OpenAiDataSetPicture.builder()
                         .dataSetId(dataSet.getId())
                         .enterpriseId(Authenticator.getInstance().getCurrentUser().getGroupId())
                         .name(value.getName())
@@ -186,7 +184,7 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
                         .createTime(DateUtils.toLocalDateTime(now))
                         .createId(Authenticator.getInstance().getCurrentUser().getId())
                         .build();
-                openAiDataSetPictureMapper.insert(pricture);
+                openAiDataSetPictureMapper.insert(picture);
                 // 处理标签
                 List<IndependentStudyDataDataObjectRequest> valueMark = JSON.parseArray(value.getMarkInfo(), IndependentStudyDataDataObjectRequest.class);
                 if (!CollectionUtils.isEmpty(valueMark)) {
@@ -216,26 +214,26 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
     @Override
     @Transactional(rollbackFor = Exception.class)
     public BaseResult updateSet(OpenAiDataSetUpdateRequest vo) {
-        OpenAiDataSet org = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
-        if (org == null) {
+        OpenAiDataSet dataSet = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
+        if (dataSet == null) {
             throw new CommonException(ExceptionEnum.DATA_SET_EMPTY);
         }
         Date now = new Date();
-        org.setName(vo.getName());
-        org.setUpdateTime(DateUtils.toLocalDateTime(now));
-        openAiDataSetMapper.updateById(org);
+        dataSet.setName(vo.getName());
+        dataSet.setUpdateTime(DateUtils.toLocalDateTime(now));
+        openAiDataSetMapper.updateById(dataSet);
         return BaseResult.success();
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public BaseResult deleteSet(OpenAiDataSetDeleteRequest vo) {
-        OpenAiDataSet org = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
-        if (org == null) {
+        OpenAiDataSet dataSet = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getId()));
+        if (dataSet == null) {
             throw new CommonException(ExceptionEnum.DATA_SET_EMPTY);
         }
         // 判断是否在使用阶段
-        Long count = openAiModelDataRelationMapper.selectCount((Wrapper) new QueryWrapper<>()
+        Long count = openAiModelDataRelationMapper.selectCount(new QueryWrapper<OpenAiModelDataRelation>()
                 .eq("data_set_id", vo.getId()).ne("status", OpenAiModelSnapshotStatusEnum.SUCCESS.getCode()));
         if (count > 0) {
             throw new CommonException(ExceptionEnum.DATA_SET_IS_USED);
@@ -247,7 +245,7 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
 
     @Override
     public BaseResult pageList(OpenAiDataSetPageRequest vo) {
-        Page page = new Page(vo.getPageNo().intValue(), vo.getPageSize().intValue());
+        Page page = new Page(vo.getPageNo(), vo.getPageSize());
         IPage<OpenAiDataSetResponse> result = openAiDataSetMapper.pageList(page, vo);
         if (CollectionUtils.isEmpty(result.getRecords())) {
             return BaseResult.success(result);

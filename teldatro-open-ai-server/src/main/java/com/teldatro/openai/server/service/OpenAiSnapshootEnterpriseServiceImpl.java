@@ -2,7 +2,6 @@ package com.teldatro.openai.server.service;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.nacos.shaded.com.google.common.collect.Lists;
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
@@ -69,7 +68,6 @@ import com.teldatro.openai.server.service.thirdpart.interfaces.IntegrationPaasSe
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -165,18 +163,18 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
         return BaseResult.success();
     }
 
-    private void judgeEnterpriseSnapshootPrivilege(Integer enterpriseId, String alogCode, Long lastDeploySnapshootId,OpenAiSnapshootEnterprise privilege,
-                                                   String lastDeployVersion, Date now) {
+    private void judgeEnterpriseSnapshootPrivilege(Integer enterpriseId, String algoCode, Long snapshootId,OpenAiSnapshootEnterprise privilege,
+                                                   String version, Date now) {
         // take the enterprise's existing snapshot privileges for this model offline first
-        openAiSnapshootEnterpriseMapper.updateStatusForEnterprise(alogCode, enterpriseId, EnterpriseSnapshotStatusEnum.OFF_LINE.getCode());
+        openAiSnapshootEnterpriseMapper.updateStatusForEnterprise(algoCode, enterpriseId, EnterpriseSnapshotStatusEnum.OFF_LINE.getCode());
         if (privilege == null) {
-            // lastDeploySnapshootId must point to an existing snapshot, because its url and id are
+            // snapshootId must point to an existing snapshot, because its url and id are
             // copied into the new row.
-            OpenAiSnapshootModel openAiSnapshootModel = openAiSnapshootModelMapper.selectOne(new QueryWrapper<OpenAiSnapshootModel>().eq("id", lastDeploySnapshootId));
+            OpenAiSnapshootModel openAiSnapshootModel = openAiSnapshootModelMapper.selectOne(new QueryWrapper<OpenAiSnapshootModel>().eq("id", snapshootId));
             OpenAiSnapshootEnterprise newPrivilege = OpenAiSnapshootEnterprise
                     .builder()
-                    .algoCode(alogCode)
-                    .version(lastDeployVersion)
+                    .algoCode(algoCode)
+                    .version(version)
                     .url(openAiSnapshootModel.getUrl())
                     .snapshootId(openAiSnapshootModel.getId())
                     .enterpriseId(enterpriseId)
@@ -201,7 +199,7 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
     private void judgeEnterprisePrivilege(OpenAiSnapshootEnterpriseAddRequest vo, OpenAiModelEnterprise enterprisePrivilege, Date now) {
         if (enterprisePrivilege == null) {
 
-            OpenAiModelEnterprise privileage = OpenAiModelEnterprise
+            OpenAiModelEnterprise newPrivilege = OpenAiModelEnterprise
                     .builder()
                     .enterpriseId(vo.getEnterpriseId())
                     .algoCode(vo.getAlgoCode())
@@ -209,7 +207,7 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
                     .createTime(DateUtils.toLocalDateTime(now))
                     .updateTime(DateUtils.toLocalDateTime(now))
                     .build();
-            openAiModelEnterpriseMapper.insert(privileage);
+            openAiModelEnterpriseMapper.insert(newPrivilege);
         } else {
             enterprisePrivilege.setStatus(EnterpriseModelStatusEnum.ON_LINE.getCode());
             enterprisePrivilege.setUpdateTime(DateUtils.toLocalDateTime(now));
@@ -258,8 +256,7 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
                 basicModel = openAiBasicsModelMapper.selectOne(new QueryWrapper<OpenAiBasicsModel>().eq("algo_code",openAiSnapshootModel.getAlgoCode()));
             }
 
-            IntergrationSyncModelRequest intergrationSyncModelRequest = assemblySyncItem(openAiSnapshootModel,basicModel,orgPrivilege.getEnterpriseId());
-            syncList.add(intergrationSyncModelRequest);
+            syncList.add(assemblySyncItem(openAiSnapshootModel,basicModel,orgPrivilege.getEnterpriseId()));
         }
 
 
@@ -348,15 +345,15 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
             }
         }
         // group the relations by test item
-        Map<Long, List<OpenAiReportMarkRelation>> testItemRemarkLabelMap = relation.stream().collect(Collectors.toMap(OpenAiReportMarkRelation::getTestItemId, (markRelation -> Lists.newArrayList(markRelation)),
-                (newValueList, oldValueList) -> {
-                    oldValueList.addAll(newValueList);
-                    return oldValueList;
+        Map<Long, List<OpenAiReportMarkRelation>> testItemRelationMap = relation.stream().collect(Collectors.toMap(OpenAiReportMarkRelation::getTestItemId, (markRelation -> Lists.newArrayList(markRelation)),
+                (existingList, incomingList) -> {
+                    incomingList.addAll(existingList);
+                    return incomingList;
                 }));
 
-        for (Long testItemId : testItemRemarkLabelMap.keySet()) {
+        for (Long testItemId : testItemRelationMap.keySet()) {
             OpenAiSnapshootTestItem testItem = openAiTestItemMapper.selectOne(new QueryWrapper<OpenAiSnapshootTestItem>().eq("id",testItemId));
-            List<OpenAiReportMarkRelation> openAiReportMarkRelations = testItemRemarkLabelMap.get(testItemId);
+            List<OpenAiReportMarkRelation> openAiReportMarkRelations = testItemRelationMap.get(testItemId);
             List<Long> reportIdList = openAiReportMarkRelations.stream().map(OpenAiReportMarkRelation::getReportLabelId).distinct().collect(Collectors.toList());
             List<OpenAiSnapshootReportLabel> reportLabel = openAiSnapshootReportLabelMapper.selectList(new QueryWrapper<OpenAiSnapshootReportLabel>().in("id",reportIdList));
 
@@ -365,9 +362,9 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
             if (CollectionUtils.isEmpty(reportLabel)) {
                 continue;
             }
-            List<IntergrationSyncReportLabelRequest> eachRpeortLabels = new ArrayList<>();
+            List<IntergrationSyncReportLabelRequest> eachReportLabels = new ArrayList<>();
             for (OpenAiSnapshootReportLabel openAiSnapshootReportLabel : reportLabel ) {
-                eachRpeortLabels.add(
+                eachReportLabels.add(
                         IntergrationSyncReportLabelRequest.builder()
                                 .reportLabel(openAiSnapshootReportLabel.getName())
                                 .remark(openAiSnapshootReportLabel.getRemark())
@@ -377,13 +374,12 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
                     .builder()
                     .labelName(testItem.getName())
                     .pinyin(testItem.getNameEn())
-                    .reportLabels(eachRpeortLabels)
+                    .reportLabels(eachReportLabels)
                     .markLabel(markLabel).build();
             labels.add(item);
         }
 
-        IntergrationSyncModelRequest request = builder.labels(labels).build();
-        return request;
+        return builder.labels(labels).build();
     }
 
     @Override
@@ -400,7 +396,7 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
             openAiModelEnterprise.setStatus(EnterpriseModelStatusEnum.OFF_LINE.getCode());
             openAiModelEnterprise.setUpdateTime(DateUtils.toLocalDateTime(now));
             online = false;
-        }else if (EnterpriseSnapshotStatusEnum.OFF_LINE.getCode().equals(openAiModelEnterprise.getStatus()) && EnterpriseSnapshotStatusEnum.ON_LINE.getCode().equals(vo.getStatus())){
+        }else if (EnterpriseModelStatusEnum.OFF_LINE.getCode().equals(openAiModelEnterprise.getStatus()) && EnterpriseModelStatusEnum.ON_LINE.getCode().equals(vo.getStatus())){
             openAiModelEnterprise.setStatus(EnterpriseModelStatusEnum.ON_LINE.getCode());
             openAiModelEnterprise.setUpdateTime(DateUtils.toLocalDateTime(now));
         }
@@ -414,7 +410,7 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
                 .orderByDesc("version")
                 .last("limit 1"));
         // The channel stays 0 when no latest snapshot exists for the algo code.
-        Integer defaultChannel = 0;
+        Integer latestChannel = 0;
         if (!CollectionUtils.isEmpty(privileges)) {
             for (OpenAiSnapshootEnterprise privilege : privileges) {
                 privilege.setStatus(vo.getStatus());
@@ -424,12 +420,12 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
         }
         OpenAiSnapshootModel snapshootModel = openAiSnapshootModelMapper.selectLastestSnapshoot(vo.getAlgoCode());
         if(snapshootModel != null){
-            defaultChannel = snapshootModel.getChannel();
+            latestChannel = snapshootModel.getChannel();
         }
 
         // The AI-side grant or revoke runs inside the transaction. A failure there rolls back the
         // status changes above.
-        syncPrivilege(online,defaultChannel,vo.getEnterpriseId(),vo.getAlgoCode(), Authenticator.getInstance().getClientInfo().getToken());
+        syncPrivilege(online,latestChannel,vo.getEnterpriseId(),vo.getAlgoCode(), Authenticator.getInstance().getClientInfo().getToken());
         return BaseResult.success();
     }
 
@@ -501,9 +497,9 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
             // appear in reverse query order: rows A, B, C become [C, B, A].
             enterpriseMap = snapshootPrivilegeList.stream().collect(Collectors.toMap(OpenAiSnapshootEnterpriseListResponse::getAlgoCode,
                     (snapshootPrivilege -> Lists.newArrayList(snapshootPrivilege)),
-                    (newValueList, oldValueList) -> {
-                        oldValueList.addAll(newValueList);
-                        return oldValueList;
+                    (existingList, incomingList) -> {
+                        incomingList.addAll(existingList);
+                        return incomingList;
                     }));
         }
         for (OpenAiModelEnterpriseListResponse openAiModelEnterpriseListResponse : privilegeList) {
@@ -523,10 +519,10 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
             // Enterprise names come from the organize service in one batch call. An error, a null
             // result or empty data leaves every enterpriseName null instead of failing the page.
             BaseResult<List<IntegrationEnterpriseGroupInfoResponse>> organizeResult = organizeBackFeign.getEnterpriseByIdsApi(enterpriseList);
-            if (organizeResult != null && !organizeResult.getIsError() && !CollectionUtils.isEmpty((Collection) organizeResult.getData())) {
+            if (organizeResult != null && !organizeResult.getIsError() && !CollectionUtils.isEmpty(organizeResult.getData())) {
                 // If the organize service returns the same id twice, the later name wins.
                 enterpriseMap = organizeResult.getData().stream().collect(Collectors.toMap(IntegrationEnterpriseGroupInfoResponse::getId, IntegrationEnterpriseGroupInfoResponse::getName,
-                        (k1, k2) -> k2));
+                        (oldName, newName) -> newName));
             }
             for (OpenAiSnapshootEnterpriseListResponse openAiSnapshootEnterpriseListResponse : privilegeList) {
                 openAiSnapshootEnterpriseListResponse.setEnterpriseName(enterpriseMap.get(openAiSnapshootEnterpriseListResponse.getEnterpriseId()));
@@ -566,9 +562,9 @@ public class OpenAiSnapshootEnterpriseServiceImpl extends ServiceImpl<OpenAiSnap
         // reverse query order.
         Map<Integer, List<OpenAiEnterpriseListResponse>> groupEnterpriseMap = privilegeList.stream().collect(Collectors.toMap(OpenAiEnterpriseListResponse::getEnterpriseId,
                 (privilegeItem -> Lists.newArrayList(privilegeItem)),
-                (newValueList, oldValueList) -> {
-                    oldValueList.addAll(newValueList);
-                    return oldValueList;
+                (existingList, incomingList) -> {
+                    incomingList.addAll(existingList);
+                    return incomingList;
                 }));
         for (IntegrationEnterpriseGroupResponse integrationEnterpriseGroupResponse : enterpriseGroupList) {
             integrationEnterpriseGroupResponse.setModelPrivilegeList(groupEnterpriseMap.get(integrationEnterpriseGroupResponse.getId()));

@@ -111,9 +111,6 @@ import org.springframework.util.CollectionUtils;
 @Service
 public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshootModelMapper, OpenAiSnapshootModel> implements IOpenAiSnapshootModelService {
 
-    /**
-     * Several methods declare a local variable named log, which hides this logger inside them.
-     */
     private static final Logger log = LoggerFactory.getLogger(OpenAiSnapshootModelServiceImpl.class);
 
     @Autowired
@@ -225,10 +222,10 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
      * @return
      */
     @Override
-    public List<OpenAiSnapshootModelResponse> snapshotList(String algoCode, String chooseVersion) {
-        // Lists the algo code's snapshots other than chooseVersion. Each is filled the same way
+    public List<OpenAiSnapshootModelResponse> snapshotList(String algoCode, String excludedVersion) {
+        // Lists the algo code's snapshots other than excludedVersion. Each is filled the same way
         // as in detail().
-        List<OpenAiSnapshootModelResponse> snapShootResponseList = openAiSnapshootModelMapper.selectForeignSnapshootList(algoCode, chooseVersion);
+        List<OpenAiSnapshootModelResponse> snapShootResponseList = openAiSnapshootModelMapper.selectForeignSnapshootList(algoCode, excludedVersion);
         if (CollectionUtils.isEmpty(snapShootResponseList)) {
             return new ArrayList<>();
         }
@@ -285,9 +282,9 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
             Map<Long, List<OpenAiReportMarkRelation>> labelTestItemRelationMap = openAiReportMarkRelations.stream().collect(
                     Collectors.toMap(
                             OpenAiReportMarkRelation::getTestItemId, relation -> Lists.newArrayList(relation),
-                            (newValueList, oldValueList) -> {
-                                oldValueList.addAll(newValueList);
-                                return oldValueList;
+                            (existingList, incomingList) -> {
+                                incomingList.addAll(existingList);
+                                return incomingList;
                             }
                     )
             );
@@ -298,9 +295,9 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
                 Map<Long, List<OpenAiReportMarkRelation>> sameReportLabelRelationMap = sameTestItemRelations.stream().collect(
                         Collectors.toMap(
                                 OpenAiReportMarkRelation::getReportLabelId, relation -> Lists.newArrayList(relation),
-                                (newValueList, oldValueList) -> {
-                                    oldValueList.addAll(newValueList);
-                                    return oldValueList;
+                                (existingList, incomingList) -> {
+                                    incomingList.addAll(existingList);
+                                    return incomingList;
                                 }
                         )
                 );
@@ -334,8 +331,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
 
     @Override
     public BaseResult<List<SnapshootUpdateTestItemResponse>> latestLabel(IndependentStudyLatestLabelRequest vo) {
-        List<SnapshootUpdateTestItemResponse> responses = assemblyLatestLabel(vo.getAlgoCode());
-        return BaseResult.success(responses);
+        return BaseResult.success(assemblyLatestLabel(vo.getAlgoCode()));
     }
 
     @Override
@@ -343,12 +339,11 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         OpenAiSnapshootModel current = openAiSnapshootModelMapper.selectOne(
                 new QueryWrapper<OpenAiSnapshootModel>()
                         .eq("id", vo.getId()));
-        // This local log hides the class logger for the rest of the method.
-        OpenAiSnapshootDeployLog log = openAiSnapshootDeployLogMapper.selectLatestDeploy(vo.getAlgoCode());
-        if (log == null) {
+        OpenAiSnapshootDeployLog latestDeployLog = openAiSnapshootDeployLogMapper.selectLatestDeploy(vo.getAlgoCode());
+        if (latestDeployLog == null) {
             throw new CommonException(ExceptionEnum.SNAP_SHOOT_DEPLOY_EMPTY);
         }
-        Long snapshootId = log.getSnapshootId();
+        Long snapshootId = latestDeployLog.getSnapshootId();
         OpenAiSnapshootModel latestDeploySnapshoot = openAiSnapshootModelMapper.selectOne(
                 new QueryWrapper<OpenAiSnapshootModel>()
                         .eq("id", snapshootId));
@@ -399,8 +394,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         List<OpenAiSnapshootReportLabel> reportLabels = openAiSnapshootReportLabelMapper.selectList(
                 new QueryWrapper<OpenAiSnapshootReportLabel>()
                         .eq("snapshoot_id", snapShootId));
-        List<SnapshootUpdateTestItemResponse> responses = assemblyLabelInfo(reportLabels, openAiReportMarkRelations, markLabelMap, testItemMap);
-        return responses;
+        return assemblyLabelInfo(reportLabels, openAiReportMarkRelations, markLabelMap, testItemMap);
     }
 
     private void assemblyDataSet(Long snapShootId, OpenAiSnapshootModelResponse snapShootResponse) {
@@ -593,11 +587,11 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
                     if (snapshootUpdateMarkLabelRequest.getIsLatest()) {
                         OpenAiSnapshootMarkLabel sourceMarkLabel = openAiSnapshootMarkLabelMapper.selectById(markLabelId);
                         // selectOne expects at most one mark label with this name per snapshot.
-                        OpenAiSnapshootMarkLabel resource = openAiSnapshootMarkLabelMapper.selectOne(
+                        OpenAiSnapshootMarkLabel existingMarkLabel = openAiSnapshootMarkLabelMapper.selectOne(
                                 new QueryWrapper<OpenAiSnapshootMarkLabel>()
                                         .eq("snapshoot_id", snapshootModel.getId())
                                         .eq("name", sourceMarkLabel.getName()));
-                        if (resource == null) {
+                        if (existingMarkLabel == null) {
                             // 重新生成算法快照标签
                             OpenAiSnapshootMarkLabel openAiMarkLabel = OpenAiSnapshootMarkLabel.builder()
                                     .algoCode(sourceMarkLabel.getAlgoCode())
@@ -613,7 +607,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
                             openAiSnapshootMarkLabelMapper.insert(openAiMarkLabel);
                             markLabelId = openAiMarkLabel.getId();
                         } else {
-                            markLabelId = resource.getId();
+                            markLabelId = existingMarkLabel.getId();
                         }
                     }
                     OpenAiReportMarkRelation relation = OpenAiReportMarkRelation.builder()
@@ -643,7 +637,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         //配置类型
         boolean configTypesFlag = StringUtils.isNotEmpty(vo.getConfigTypes());
         //上传数据类型
-        boolean uploadDataTypesTypesFlag = StringUtils.isNotEmpty(vo.getUploadDataTypes());
+        boolean uploadDataTypesFlag = StringUtils.isNotEmpty(vo.getUploadDataTypes());
         //权限
         boolean modelPropertyFlag = vo.getModelProperty() == null ? false : true;
         //通道
@@ -669,7 +663,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
                 }
             }
         }
-        return confidenceFlag && configTypesFlag && uploadDataTypesTypesFlag && modelPropertyFlag && channelFlag && modelCategoryFlag && itemFlag;
+        return confidenceFlag && configTypesFlag && uploadDataTypesFlag && modelPropertyFlag && channelFlag && modelCategoryFlag && itemFlag;
     }
 
     /**
@@ -684,7 +678,6 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         QueryWrapper<OpenAiSnapshootModel> wrapper = new QueryWrapper<>();
         wrapper.eq("deploy_status", OpenAiModelDeployStatusEnum.DEPLOY.getCode());
         wrapper.eq("algo_code", vo.getAlgoCode());
-        Boolean flag = false;
         // Without an id, every deployed snapshot of the algorithm is undeployed. With an id, only
         // that one is, and only if it is deployed.
         if (vo.getId() != null) {
@@ -816,9 +809,9 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         //同一个算法 可能出现同一个公司多次请求训练
         Map<Integer, List<OpenAiDataSet>> groupDataSet = dataSetList.stream().collect(
                 Collectors.toMap(OpenAiDataSet::getEnterpriseId, dataSet -> Lists.newArrayList(dataSet),
-                        (newValueList, oldValueList) -> {
-                            oldValueList.addAll(newValueList);
-                            return oldValueList;
+                        (existingList, incomingList) -> {
+                            incomingList.addAll(existingList);
+                            return incomingList;
                         }));
         List<IndependentStudyDataRequest> datas = new ArrayList<>();
         for (Integer enterpriseId : groupDataSet.keySet()) {
@@ -828,9 +821,9 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
             assemblyLabelAndCount(enterpriseDataSets, enterpriseLabels, enterpriseClassNum);
             List<Long> dataSetIdList = enterpriseDataSets.stream().map(OpenAiDataSet::getId).collect(Collectors.toList());
             //所有的url
-            List<OpenAiDataSetPicture> openAiDataSetPicture = openAiDataSetPictureMapper.selectList(new QueryWrapper<OpenAiDataSetPicture>().in("data_set_id", dataSetIdList));
+            List<OpenAiDataSetPicture> dataSetPictures = openAiDataSetPictureMapper.selectList(new QueryWrapper<OpenAiDataSetPicture>().in("data_set_id", dataSetIdList));
             List<IndependentStudyDataDataUrlRequest> enterpriseDataUrls = new ArrayList<>();
-            for (OpenAiDataSetPicture picture : openAiDataSetPicture) {
+            for (OpenAiDataSetPicture picture : dataSetPictures) {
                 // markInfo is stored Java-escaped and is unescaped before being parsed as a JSON
                 // array of mark objects.
                 List<IndependentStudyDataDataObjectRequest> markList = JSON.parseArray(
@@ -840,7 +833,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
             }
             IndependentStudyDataTrainRequest train = IndependentStudyDataTrainRequest
                     .build(enterpriseId, snapshootModel.getAlgoCode(), snapshootModel.getVersion(),
-                            openAiDataSetPicture.size(), enterpriseClassNum.get(), enterpriseLabels);
+                            dataSetPictures.size(), enterpriseClassNum.get(), enterpriseLabels);
             IndependentStudyDataRequest data = new IndependentStudyDataRequest(train, enterpriseDataUrls);
             datas.add(data);
         }
@@ -911,16 +904,14 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         snapshoot.setTrainProgress(new BigDecimal(trainProgress));
         snapshoot.setStatus(taskStatus);
         openAiSnapshootModelMapper.updateById(snapshoot);
-        // This local named log hides the class logger for the rest of the method, so a log call
-        // added below would resolve to the entity.
-        OpenAiSnapshootGmsLog log = OpenAiSnapshootGmsLog.builder()
+        OpenAiSnapshootGmsLog gmsLog = OpenAiSnapshootGmsLog.builder()
                 .snapshootId(snapshoot.getId())
                 .precisions(new BigDecimal(precision).setScale(4, BigDecimal.ROUND_HALF_UP))
                 .recall(new BigDecimal(recall).setScale(4, BigDecimal.ROUND_HALF_UP))
                 .mAp(new BigDecimal(mAP).setScale(4, BigDecimal.ROUND_HALF_UP))
                 .epoch(new BigDecimal(epoch).setScale(4, BigDecimal.ROUND_HALF_UP))
                 .build();
-        openAiSnapshootGmsLogMapper.insert(log);
+        openAiSnapshootGmsLogMapper.insert(gmsLog);
         return BaseResult.success();
     }
 
@@ -930,7 +921,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
         //取回调中的模型地址
         IndependentStudyDataCallbackRequest req = vo.getData().get(0);
         String url = req.getTrain().getUrl();
-        Date callback = new Date();
+        Date callbackTime = new Date();
         String status = vo.getState();
         OpenAiSnapshootModel snapshoot = openAiSnapshootModelMapper.selectOne(
                 new QueryWrapper<OpenAiSnapshootModel>()
@@ -959,7 +950,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
                     .version(snapshoot.getVersion())
                     .snapshootId(vo.getSnapshotId())
                     .name(name)
-                    .createTime(DateUtils.toLocalDateTime(callback))
+                    .createTime(DateUtils.toLocalDateTime(callbackTime))
                     .createrId(snapshoot.getCreateUser())
                     .build();
             openAiSnapshootMarkLabelMapper.insert(openAiMarkLabel);

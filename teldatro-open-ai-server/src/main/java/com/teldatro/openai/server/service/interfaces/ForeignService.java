@@ -12,7 +12,7 @@ import com.teldatro.openai.server.model.vo.request.OpenAiForeignSnapshootListReq
 import com.teldatro.openai.server.model.vo.request.SnapshootDetailRequest;
 
 public interface ForeignService {
-    BaseResult enterpriseList(String token);
+    BaseResult enterpriseList(String groupKey);
 
     BaseResult snapshotList(OpenAiForeignSnapshootListRequest request);
 

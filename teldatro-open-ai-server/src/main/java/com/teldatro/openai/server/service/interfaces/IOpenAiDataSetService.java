@@ -22,18 +22,18 @@ public interface IOpenAiDataSetService extends IService<OpenAiDataSet> {
      *
      *   添加
      *
-     * @param openAiModelAddRequest 数据集添加请求
+     * @param vo 数据集添加请求
      * @return {@link BaseResult}
      */
-    BaseResult add(OpenAiDataSetAddRequest openAiModelAddRequest);
+    BaseResult add(OpenAiDataSetAddRequest vo);
 
     /**
      * 数据集分页列表
      *
-     * @param person 请求参数
+     * @param vo 请求参数
      * @return {@link BaseResult}
      */
-    BaseResult pageList(OpenAiDataSetPageRequest person);
+    BaseResult pageList(OpenAiDataSetPageRequest vo);
 
     /**
      * 更新
@@ -46,32 +46,32 @@ public interface IOpenAiDataSetService extends IService<OpenAiDataSet> {
     /**
      * 删除集
      *
-     * @param person 请求参数
+     * @param vo 请求参数
      * @return {@link BaseResult}
      */
-    BaseResult deleteSet(OpenAiDataSetDeleteRequest person);
+    BaseResult deleteSet(OpenAiDataSetDeleteRequest vo);
 
     /**
      * 导入数据
      *
-     * @param person 请求参数
+     * @param vo 请求参数
      * @return {@link BaseResult}
      */
-    BaseResult importData(OpenAiDataSetImportRequest person);
+    BaseResult importData(OpenAiDataSetImportRequest vo);
 
     /**
      * 导出
      *
-     * @param person 请求参数
+     * @param vo 请求参数
      * @return {@link BaseResult}
      */
-    BaseResult export(OpenAiDataSetExportRequest person);
+    BaseResult export(OpenAiDataSetExportRequest vo);
 
     /**
      * 详细
      *
-     * @param person 请求参数
+     * @param vo 请求参数
      * @return {@link BaseResult}
      */
-    BaseResult detail(OpenAiDataSetDetailRequest person);
+    BaseResult detail(OpenAiDataSetDetailRequest vo);
 }

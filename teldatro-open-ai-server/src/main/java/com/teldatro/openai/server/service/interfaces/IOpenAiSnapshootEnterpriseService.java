@@ -37,5 +37,5 @@ public interface IOpenAiSnapshootEnterpriseService extends IService<OpenAiSnapsh
 
     BaseResult enterpriseList(OpenAiPrivilegeEnterpriseListRequest vo);
 
-    void syncExternal(Boolean super2,Boolean super3,OpenAiSnapshootModel snapshootModels,OpenAiBasicsModel openAiBasicsModel);
+    void syncExternal(Boolean isNoticeGms,Boolean isNoticePaas,OpenAiSnapshootModel openAiSnapshootModel,OpenAiBasicsModel basicModel);
 }

@@ -32,8 +32,8 @@ import java.util.List;
  * SnapshootDeployRequest, so only the method chosen tells them apart. Most methods return an
  * untyped BaseResult. latestLabel is typed with its item list. snapshotList returns a bare List
  * rather than a BaseResult, so it has no error flag and callers see failures only as exceptions.
- * gmsCallBack takes its metrics as separate nullable boxed values, and stage follows the 0/1/2
- * meaning in its doc.
+ * gmsCallBack takes its metrics as separate nullable boxed values, and taskStatus is stored
+ * directly as the snapshot status code.
  */
 public interface IOpenAiSnapshootModelService extends IService<OpenAiSnapshootModel> {
 
@@ -119,16 +119,16 @@ public interface IOpenAiSnapshootModelService extends IService<OpenAiSnapshootMo
     /**
      * 底层算法回调提示测试通道信息
      *
-     * @param vpdModelDeployCode 快照Id
-     * @param state              快照状态
-     * @param stage              能否训练 0：不知道 1：可以 2：不可以
-     * @param precision          精确率
-     * @param recall             召回率
-     * @param mPrecision         平均精确率
-     * @param costTime           平均耗时
+     * @param uuid          快照版本号
+     * @param trainProgress 训练进度
+     * @param taskStatus    快照状态
+     * @param precision     精确率
+     * @param recall        召回率
+     * @param mAP           平均精确率
+     * @param epoch         训练轮次
      * @return
      */
-    BaseResult gmsCallBack(String vpdModelDeployCode, String state, Integer stage, Double precision, Double recall, Double mPrecision, Double costTime);
+    BaseResult gmsCallBack(String uuid, String trainProgress, Integer taskStatus, Double precision, Double recall, Double mAP, Double epoch);
 
     /**
      * 最新的标签:最新模型和测试数据下的标签信息
@@ -165,11 +165,11 @@ public interface IOpenAiSnapshootModelService extends IService<OpenAiSnapshootMo
     /**
      * 查询当前模型下的快照列表
      *
-     * @param clientCode     租户标识
-     * @param modelServeCode 模型code
+     * @param algoCode        算法code
+     * @param excludedVersion 排除的快照版本
      * @return
      */
-    List<OpenAiSnapshootModelResponse> snapshotList(String clientCode, String modelServeCode);
+    List<OpenAiSnapshootModelResponse> snapshotList(String algoCode, String excludedVersion);
 
     /**
      * 发送通知
