@@ -7,7 +7,6 @@ import com.teldatro.openai.server.mapper.OpenAiChannelMapper;
 import com.teldatro.openai.server.model.entity.OpenAiChannel;
 import com.teldatro.openai.server.service.interfaces.IOpenAiChannelService;
 
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -27,8 +26,7 @@ public class OpenAiChannelServiceImpl extends ServiceImpl<OpenAiChannelMapper, O
      */
     @Override
     public BaseResult pageList() {
-        List<OpenAiChannel> openAiChannels = openAiChannelMapper.selectList(new QueryWrapper<>());
-        return BaseResult.success(openAiChannels);
+        return BaseResult.success(openAiChannelMapper.selectList(new QueryWrapper<>()));
     }
 
 }

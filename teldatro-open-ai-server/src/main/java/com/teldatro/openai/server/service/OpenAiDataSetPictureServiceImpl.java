@@ -2,7 +2,6 @@ package com.teldatro.openai.server.service;
 
 import com.alibaba.fastjson.JSON;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.teldatro.openai.common.base.BaseResult;
@@ -60,13 +59,12 @@ public class OpenAiDataSetPictureServiceImpl extends ServiceImpl<OpenAiDataSetPi
 
     @Override
     public BaseResult pageList(OpenAiDataSetPicturePageRequest vo) {
-        OpenAiDataSet org = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getDataSetId()));
-        if (org == null) {
+        OpenAiDataSet dataSet = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", vo.getDataSetId()));
+        if (dataSet == null) {
             throw new CommonException(ExceptionEnum.DATA_SET_EMPTY);
         }
-        Page page = new Page(vo.getPageNo().intValue(), vo.getPageSize().intValue());
-        IPage<OpenAiDataSetPictureResponse> result = openAiDataSetPictureMapper.pageList(page, vo);
-        return BaseResult.success(result);
+        Page page = new Page(vo.getPageNo(), vo.getPageSize());
+        return BaseResult.success(openAiDataSetPictureMapper.pageList(page, vo));
     }
 
     @Override
@@ -87,12 +85,12 @@ public class OpenAiDataSetPictureServiceImpl extends ServiceImpl<OpenAiDataSetPi
         Long dataSetId = dataSetIdList.get(0);
 
         openAiDataSetPictureMapper.deleteBatchIds(reallyDeleteIds);
-        OpenAiDataSet org = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", dataSetId));
-        if (org == null) {
+        OpenAiDataSet dataSet = openAiDataSetMapper.selectOne(new QueryWrapper<OpenAiDataSet>().eq("id", dataSetId));
+        if (dataSet == null) {
             throw new CommonException(ExceptionEnum.DATA_SET_EMPTY);
         }
-        org.setNum(org.getNum() - reallyDeleteIds.size());
-        openAiDataSetMapper.updateById(org);
+        dataSet.setNum(dataSet.getNum() - reallyDeleteIds.size());
+        openAiDataSetMapper.updateById(dataSet);
 
         return BaseResult.success();
     }
@@ -102,8 +100,7 @@ public class OpenAiDataSetPictureServiceImpl extends ServiceImpl<OpenAiDataSetPi
         if (CollectionUtils.isEmpty(vo.getIds())) {
             return BaseResult.success();
         }
-        List<OpenAiDataSetPicture> prcitures = openAiDataSetPictureMapper.selectList(new QueryWrapper<OpenAiDataSetPicture>().in("id", vo.getIds()));
-        return BaseResult.success(prcitures);
+        return BaseResult.success(openAiDataSetPictureMapper.selectList(new QueryWrapper<OpenAiDataSetPicture>().in("id", vo.getIds())));
     }
 
     @Override
@@ -167,9 +164,9 @@ public class OpenAiDataSetPictureServiceImpl extends ServiceImpl<OpenAiDataSetPi
         if (!StringUtils.isEmpty(dataLabel)) {
             dataLabelList = JSON.parseArray(dataLabel, String.class);
         }
-        List<IndependentStudyDataDataObjectRequest> valueMark = JSON.parseArray(picture.getMarkInfo(), IndependentStudyDataDataObjectRequest.class);
-        if (!CollectionUtils.isEmpty(valueMark)) {
-            for (IndependentStudyDataDataObjectRequest independentStudyDataDataObjectRequest : valueMark) {
+        List<IndependentStudyDataDataObjectRequest> markObjects = JSON.parseArray(picture.getMarkInfo(), IndependentStudyDataDataObjectRequest.class);
+        if (!CollectionUtils.isEmpty(markObjects)) {
+            for (IndependentStudyDataDataObjectRequest independentStudyDataDataObjectRequest : markObjects) {
                 // 如果有特殊符号进行处理
                 String name = RegexUtils.replace(independentStudyDataDataObjectRequest.getName(), RegexUtils.LABEL_SPECIAL);
                 if (!StringUtils.isEmpty(name) && !dataLabelList.contains(name)) {

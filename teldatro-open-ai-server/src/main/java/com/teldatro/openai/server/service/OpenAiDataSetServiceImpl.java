@@ -186,9 +186,9 @@ public class OpenAiDataSetServiceImpl extends ServiceImpl<OpenAiDataSetMapper, O
                         .build();
                 openAiDataSetPictureMapper.insert(picture);
                 // 处理标签
-                List<IndependentStudyDataDataObjectRequest> valueMark = JSON.parseArray(value.getMarkInfo(), IndependentStudyDataDataObjectRequest.class);
-                if (!CollectionUtils.isEmpty(valueMark)) {
-                    for (IndependentStudyDataDataObjectRequest independentStudyDataDataObjectRequest : valueMark) {
+                List<IndependentStudyDataDataObjectRequest> markObjects = JSON.parseArray(value.getMarkInfo(), IndependentStudyDataDataObjectRequest.class);
+                if (!CollectionUtils.isEmpty(markObjects)) {
+                    for (IndependentStudyDataDataObjectRequest independentStudyDataDataObjectRequest : markObjects) {
                         String name = RegexUtils.replace(independentStudyDataDataObjectRequest.getName(), RegexUtils.LABEL_SPECIAL);
                         if (!dataLabelList.contains(name)) {
                             dataLabelList.add(name);

@@ -7,7 +7,6 @@ import com.teldatro.openai.server.mapper.OpenAiMarkLabelMapper;
 import com.teldatro.openai.server.model.entity.OpenAiMarkLabel;
 import com.teldatro.openai.server.service.interfaces.IOpenAiMarkLabelService;
 
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -20,7 +19,6 @@ public class OpenAiMarkLabelServiceImpl extends ServiceImpl<OpenAiMarkLabelMappe
 
     @Override
     public BaseResult allLabel() {
-        List<OpenAiMarkLabel> openAiMarkLabels = openAiMarkLabelMapper.selectList(new QueryWrapper<>());
-        return BaseResult.success(openAiMarkLabels);
+        return BaseResult.success(openAiMarkLabelMapper.selectList(new QueryWrapper<>()));
     }
 }

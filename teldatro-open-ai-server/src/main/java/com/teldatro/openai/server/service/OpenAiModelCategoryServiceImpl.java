@@ -8,7 +8,6 @@ import com.teldatro.openai.server.model.entity.OpenAiModelCategory;
 import com.teldatro.openai.server.model.vo.request.OpenAiCategoryRequest;
 import com.teldatro.openai.server.service.interfaces.IOpenAiModelCategoryService;
 
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -25,7 +24,6 @@ public class OpenAiModelCategoryServiceImpl extends ServiceImpl<OpenAiModelCateg
         if (vo.getDeployType() != null) {
             wrapper.eq("deploy_type", vo.getDeployType());
         }
-        List<OpenAiModelCategory> result = openAiModelCategoryMapper.selectList(wrapper);
-        return BaseResult.success(result);
+        return BaseResult.success(openAiModelCategoryMapper.selectList(wrapper));
     }
 }

@@ -5,10 +5,8 @@ import com.teldatro.openai.common.base.BaseResult;
 import com.teldatro.openai.server.mapper.OpenAiSnapshootDeployLogMapper;
 import com.teldatro.openai.server.model.entity.OpenAiSnapshootDeployLog;
 import com.teldatro.openai.server.model.vo.request.OpenAiSnapshootDeployRequest;
-import com.teldatro.openai.server.model.vo.response.OpenAiPrivilegeResponse;
 import com.teldatro.openai.server.service.interfaces.IOpenAiSnapshootDeployLogService;
 
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -21,7 +19,6 @@ public class OpenAiSnapshootSnapshootDeployLogServiceImpl extends ServiceImpl<Op
 
     @Override
     public BaseResult addDeployList(OpenAiSnapshootDeployRequest vo) {
-        List<OpenAiPrivilegeResponse> result = openAiSnapshootDeployLogMapper.selectAddDeployList(vo);
-        return BaseResult.success(result);
+        return BaseResult.success(openAiSnapshootDeployLogMapper.selectAddDeployList(vo));
     }
 }

@@ -144,15 +144,15 @@ public class OpenAiValidatedConfigServiceImpl extends ServiceImpl<OpenAiValidate
 
     /**
      * gms 推理回调
-     * @param id
+     * @param pictureId
      * @param vo
      * @return
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public BaseResult gmsCallBack(Long id, ValidatedGmsCallBackRequest vo) {
-        log.info("gms 推理回调:" + JSON.toJSONString(vo) + "id:" + id);
-        OpenAiValidatedPicture picture = openAiValidatedPictureMapper.selectOne(new QueryWrapper<OpenAiValidatedPicture>().eq("id", id));
+    public BaseResult gmsCallBack(Long pictureId, ValidatedGmsCallBackRequest vo) {
+        log.info("gms 推理回调:" + JSON.toJSONString(vo) + "id:" + pictureId);
+        OpenAiValidatedPicture picture = openAiValidatedPictureMapper.selectOne(new QueryWrapper<OpenAiValidatedPicture>().eq("id", pictureId));
         Date now = new Date();
         ValidatedGmsCallBackRawResultRequest rawResult = vo.getRawResult();
         List<ValidatedGmsCallBackRawResultResultsRequest> results = rawResult.getResults();

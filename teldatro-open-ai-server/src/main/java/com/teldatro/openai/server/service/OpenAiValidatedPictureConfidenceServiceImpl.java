@@ -13,7 +13,6 @@ import com.teldatro.openai.server.model.entity.OpenAiValidatedPictureConfidence;
 import com.teldatro.openai.server.model.vo.request.ValidatedPictureConfidenceQueryRequest;
 import com.teldatro.openai.server.service.interfaces.IOpenAiValidatedPictureConfidenceService;
 
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -45,7 +44,6 @@ public class OpenAiValidatedPictureConfidenceServiceImpl extends ServiceImpl<Ope
         if (vo.getConfidence() != null) {
             wrapper.ge("confidence", vo.getConfidence());
         }
-        List<OpenAiValidatedPictureConfidence> openAiValidatedPictureConfidences = openAiValidatedPictureConfidenceMapper.selectList(wrapper);
-        return BaseResult.success(openAiValidatedPictureConfidences);
+        return BaseResult.success(openAiValidatedPictureConfidenceMapper.selectList(wrapper));
     }
 }

@@ -17,50 +17,50 @@ public interface IOpenAiDataSetPictureService extends IService< OpenAiDataSetPic
     /**
      * 图片分页列表
      *
-     * @param person 请求参数
+     * @param vo 请求参数
      * @return {@link BaseResult}
      */
-    BaseResult pageList(OpenAiDataSetPicturePageRequest person);
+    BaseResult pageList(OpenAiDataSetPicturePageRequest vo);
 
     /**
      * 删除图片
      *
-     * @param object 对象
+     * @param vo 对象
      * @return {@link BaseResult}
      */
-    BaseResult deletePicture(OpenAiDataSetPictureDeleteRequest object);
+    BaseResult deletePicture(OpenAiDataSetPictureDeleteRequest vo);
 
 
 
     /**
      * 导出
      *
-     * @param object 对象
+     * @param vo 对象
      * @return {@link BaseResult}
      */
-    BaseResult export(OpenAiDataSetPictureExportRequest object);
+    BaseResult export(OpenAiDataSetPictureExportRequest vo);
 
     /**
      * 详细
      *
-     * @param object 对象
+     * @param vo 对象
      * @return {@link BaseResult}
      */
-    BaseResult detail(OpenAiDataSetPictureDetailRequest object);
+    BaseResult detail(OpenAiDataSetPictureDetailRequest vo);
 
     /**
      * 更新图片
      *
-     * @param object 对象
+     * @param vo 对象
      * @return {@link BaseResult}
      */
-    BaseResult updatePicture(OpenAiDataSetUpdatePictureRequest object);
+    BaseResult updatePicture(OpenAiDataSetUpdatePictureRequest vo);
 
     /**
      * 批量更新图片
      *
-     * @param object 对象
+     * @param vo 对象
      */
-    BaseResult batchUpdatePicture(OpenAiDataSetBatchUpdatePictureRequest object);
+    BaseResult batchUpdatePicture(OpenAiDataSetBatchUpdatePictureRequest vo);
 
 }

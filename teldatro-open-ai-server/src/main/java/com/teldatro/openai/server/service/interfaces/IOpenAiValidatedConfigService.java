@@ -23,9 +23,9 @@ public interface IOpenAiValidatedConfigService extends IService<OpenAiValidatedC
     /**
      * 更新配置，并调用gms，优化模型
      *
-     * @param callBackId
+     * @param pictureId
      * @param request    回调参数
      * @return 更新成功返回成功和非成功
      */
-    BaseResult gmsCallBack(Long callBackId, ValidatedGmsCallBackRequest request);
+    BaseResult gmsCallBack(Long pictureId, ValidatedGmsCallBackRequest request);
 }

@@ -74,8 +74,7 @@ public class IntegrationArithmeticServiceImpl implements IntegrationArithmeticSe
         logger.info("train算法参数:" + JSON.toJSONString(trainRequest));
         String resultStr = HttpUtils.sendPost(trainUrl, null, JSON.toJSONString(trainRequest));
         logger.info("train算法参数:" + resultStr);
-        IndependentStudyCallbackResponse result = JSONObject.parseObject(resultStr, IndependentStudyCallbackResponse.class);
-        return result;
+        return JSONObject.parseObject(resultStr, IndependentStudyCallbackResponse.class);
     }
 
     /**

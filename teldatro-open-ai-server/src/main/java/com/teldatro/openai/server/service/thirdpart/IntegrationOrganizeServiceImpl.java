@@ -45,9 +45,7 @@ public class IntegrationOrganizeServiceImpl implements IntegrationOrganizeServic
         String result = HttpUtils.sendPost(organizeEnterprisePageUrl, null, JSON.toJSONString(body), header);
         // The TypeReference keeps the nested PageInfoResponse and GetEnterpriseListResponse types;
         // otherwise fastjson would leave the inner list as generic JSON objects.
-        HttpResponseEntityResponse<PageInfoResponse<GetEnterpriseListResponse>> response
-                = JSON.parseObject(result, new TypeReference<HttpResponseEntityResponse<PageInfoResponse<GetEnterpriseListResponse>>>() {
+        return JSON.parseObject(result, new TypeReference<HttpResponseEntityResponse<PageInfoResponse<GetEnterpriseListResponse>>>() {
         });
-        return response;
     }
 }

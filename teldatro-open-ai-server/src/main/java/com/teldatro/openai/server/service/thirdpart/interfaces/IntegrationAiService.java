@@ -5,8 +5,8 @@ import com.teldatro.openai.server.model.thirdpart.request.DeleteServeEnterpriseR
 import com.teldatro.openai.server.model.thirdpart.request.IntergrationSyncAiModelRequest;
 
 /**
- * Every operation takes the model code as a separate argument beside its request, so callers must
- * supply both.
+ * Every operation takes the caller's token beside its request; it is sent as the
+ * Ovo-Authorization header.
  */
 public interface IntegrationAiService {
 
@@ -14,15 +14,15 @@ public interface IntegrationAiService {
     /**
      * 同步模型服务
      * @param request
-     * @param modelCode
+     * @param token
      */
-    void syncModel(IntergrationSyncAiModelRequest request, String modelCode);
+    void syncModel(IntergrationSyncAiModelRequest request, String token);
 
 
-    void addServeEnterprise(AddServeEnterpriseRequest serveEnterpriseRequest, String modelCode);
+    void addServeEnterprise(AddServeEnterpriseRequest serveEnterpriseRequest, String token);
 
     /**
      * Deletion takes its own request type, not the one used when adding.
      */
-    void delServeEnterprise(DeleteServeEnterpriseRequest delServeEnterpriseRequest, String modelCode);
+    void delServeEnterprise(DeleteServeEnterpriseRequest delServeEnterpriseRequest, String token);
 }

@@ -11,13 +11,13 @@ public interface IntegrationArithmeticService {
 
     /**
      * 同步算法服务信息
-     * @param arithmeticServerCode
-     * @param arithmeticServerName
-     * @param arithmeticServerType
-     * @param inferenceType
-     * @param tenantId
+     * @param url
+     * @param algoCode
+     * @param version
+     * @param type
+     * @param snapshootId
      */
-    void syncArithmeticPackage(String arithmeticServerCode, String arithmeticServerName, String arithmeticServerType, String inferenceType, Long tenantId);
+    void syncArithmeticPackage(String url, String algoCode, String version, String type, Long snapshootId);
 
     /**
      * 训练

@@ -10,6 +10,6 @@ public interface IntegrationOrganizeService {
      * 分页获取企业列表
      */
 
-    HttpResponseEntityResponse<PageInfoResponse<GetEnterpriseListResponse>> enterpriseList(String pageNum,String pageSize);
+    HttpResponseEntityResponse<PageInfoResponse<GetEnterpriseListResponse>> enterpriseList(String groupKey,String token);
 
 }
