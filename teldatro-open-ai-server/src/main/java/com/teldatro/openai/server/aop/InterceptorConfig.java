@@ -43,12 +43,12 @@ public class InterceptorConfig extends WebMvcConfigurationSupport {
         excludePathPatterns.add("/foreign/snapshot/list");
         excludePathPatterns.add("/validated/config/gms/callback");
         excludePathPatterns.add("/snapshoot/latest/channel/list");
-        registry.addInterceptor(getAuthenticator()).addPathPatterns(addPathPatterns).excludePathPatterns(excludePathPatterns);
+        registry.addInterceptor(authenticatorInterceptor()).addPathPatterns(addPathPatterns).excludePathPatterns(excludePathPatterns);
         super.addInterceptors(registry);
     }
 
     @Bean
-    public AuthenticatorInterceptor getAuthenticator () {
+    public AuthenticatorInterceptor authenticatorInterceptor() {
         return new AuthenticatorInterceptor();
     }
 

@@ -24,8 +24,8 @@ public class OpenAiChannelController {
      * @return
      */
     @RequestMapping("/list")
-    public BaseResult pageList(){
-        return openAiChannelService.pageList();
+    public BaseResult channelList(){
+        return openAiChannelService.channelList();
     }
 
 }

@@ -68,8 +68,8 @@ public class OpenAiModelForeignController {
      * @return
      */
     @RequestMapping("/channel/list")
-    public BaseResult pageList() {
-        return openAiChannelService.pageList();
+    public BaseResult channelList() {
+        return openAiChannelService.channelList();
     }
 
     /**

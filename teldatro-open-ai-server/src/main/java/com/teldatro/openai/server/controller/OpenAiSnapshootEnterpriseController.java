@@ -57,7 +57,7 @@ public class OpenAiSnapshootEnterpriseController {
      * @return
      */
     @RequestMapping("/enterprise/page")
-    public BaseResult enterprisePageList(@RequestBody OpenAiPrivilegeEnterprisePageRequest vo){
+    public BaseResult pageListForEnterprise(@RequestBody OpenAiPrivilegeEnterprisePageRequest vo){
         if (vo.getEnterpriseId() == null){
             throw new CommonException(ExceptionEnum.PRAM_ERROR);
         }

@@ -45,7 +45,6 @@ public class TestController {
 
         // The client-supplied original filename is used as the stored name, and null is passed for
         // the second argument.
-        String url = this.ossService.uploadFile(file, null, originalFilename);
-        return BaseResult.success(url);
+        return BaseResult.success(this.ossService.uploadFile(file, null, originalFilename));
     }
 }

@@ -40,7 +40,7 @@ public class ThreadPoolConfigFactory {
         }
 
         //返回初始化好的成员变量
-        private ThreadPoolProxy init() {
+        private ThreadPoolProxy getProxy() {
             //直接返回这个类的成员变量，属于单例模式
             return proxy;
         }
@@ -50,7 +50,7 @@ public class ThreadPoolConfigFactory {
      * Every call returns the same proxy instance.
      */
     public static ThreadPoolProxy getThreadPoolProxy() {
-        return ThreadPoolKitLoader.instance.init();
+        return ThreadPoolKitLoader.instance.getProxy();
     }
 
 

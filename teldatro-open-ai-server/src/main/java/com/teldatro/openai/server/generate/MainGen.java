@@ -30,22 +30,18 @@ public class MainGen {
                         .author("developer")
                         .outputDir("/Users/developer/IdeaProjects/sample-openai/sample-openai-server/src/main/java/com/generator") // 指定输出目录
                 )
-                .dataSourceConfig(m->m
+                .dataSourceConfig(builder -> builder
                         .typeConvertHandler((globalConfig, typeRegistry, metaInfo) -> {
                             // TYPE_CODE is compared with java.sql.Types, so SMALLINT columns map
                             // to Integer instead of the registry default.
-                            int typeCode = metaInfo.getJdbcType().TYPE_CODE;
-                            if (typeCode == Types.SMALLINT) {
+                            if (metaInfo.getJdbcType().TYPE_CODE == Types.SMALLINT) {
                                 // 自定义类型转换
                                 return DbColumnType.INTEGER;
                             }
-                            // One handler only: a second typeConvertHandler call would replace
-                            // this one.
-                            JdbcType jdbcType = metaInfo.getJdbcType();
 
                             // TINYINT columns become Integer fields rather than the registry's
                             // default mapping.
-                            if (JdbcType.TINYINT == jdbcType) {
+                            if (JdbcType.TINYINT == metaInfo.getJdbcType()) {
                                 return DbColumnType.INTEGER;
                             }
                             // Every other column type falls back to the registry's default Java

@@ -21,7 +21,7 @@ public interface OpenAiModelEnterpriseMapper extends BaseMapper<OpenAiModelEnter
      * Enterprise ids are bound as "list", so the XML iterates that name; no match gives an empty
      * list.
      */
-    List<OpenAiEnterpriseListResponse> queryPrivileageModelInfo(@Param("list") List<Integer> enterprises);
+    List<OpenAiEnterpriseListResponse> queryPrivileageModelInfo(@Param("list") List<Integer> enterpriseIds);
 
     /**
      * The "page" and "request" names must match the mapper XML; the Page sets the limit.

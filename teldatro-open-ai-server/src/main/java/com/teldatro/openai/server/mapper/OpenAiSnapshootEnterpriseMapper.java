@@ -27,8 +27,8 @@ public interface OpenAiSnapshootEnterpriseMapper extends BaseMapper<OpenAiSnapsh
     Integer updateStatusForEnterprise(@Param("algoCode") String algoCode, @Param("enterpriseId") Integer enterpriseId, @Param("status")  Integer status);
 
     /**
-     * The agoCodes argument is bound as "list"; the XML must iterate that name, not the parameter
+     * The algoCodes argument is bound as "list"; the XML must iterate that name, not the parameter
      * name.
      */
-    List<OpenAiSnapshootEnterpriseListResponse> selectListByAlgoCodeAndStatus(@Param("list") List<String> agoCodes, @Param("status") Integer status, @Param("enterpriseId") Integer enterpriseId);
+    List<OpenAiSnapshootEnterpriseListResponse> selectListByAlgoCodeAndStatus(@Param("list") List<String> algoCodes, @Param("status") Integer status, @Param("enterpriseId") Integer enterpriseId);
 }

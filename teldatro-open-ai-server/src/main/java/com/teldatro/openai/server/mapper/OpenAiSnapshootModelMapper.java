@@ -17,8 +17,8 @@ public interface OpenAiSnapshootModelMapper extends BaseMapper<OpenAiSnapshootMo
     OpenAiSnapshootModelResponse selectSnapshootDetail(@Param("request") SnapshootDetailRequest request);
 
     /**
-     * Single-row result: null when no snapshot matches the algoCode, an exception if several rows
-     * come back.
+     * The newest snapshot of the algoCode (by create_time, then id; the XML limits it to one row);
+     * null when none matches.
      */
     OpenAiSnapshootModel selectLastestSnapshoot(@Param("algoCode")String algoCode);
 

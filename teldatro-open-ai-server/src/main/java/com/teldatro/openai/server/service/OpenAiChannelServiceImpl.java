@@ -25,7 +25,7 @@ public class OpenAiChannelServiceImpl extends ServiceImpl<OpenAiChannelMapper, O
      * no paging, despite the method name.
      */
     @Override
-    public BaseResult pageList() {
+    public BaseResult channelList() {
         return BaseResult.success(openAiChannelMapper.selectList(new QueryWrapper<>()));
     }
 

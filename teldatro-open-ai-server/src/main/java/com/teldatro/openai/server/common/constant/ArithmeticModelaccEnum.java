@@ -28,9 +28,9 @@ public enum ArithmeticModelaccEnum {
      * Codes other than 1 to 3, and null, fall back to DEFAULT rather than failing.
      */
     public static ArithmeticModelaccEnum getEnum(Integer code) {
-        for (ArithmeticModelaccEnum constants : values()) {
-            if (constants.getCode() == code) {
-                return constants;
+        for (ArithmeticModelaccEnum value : values()) {
+            if (value.getCode() == code) {
+                return value;
             }
         }
         return DEFAULT;

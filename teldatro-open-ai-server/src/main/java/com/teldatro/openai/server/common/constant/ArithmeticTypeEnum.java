@@ -27,9 +27,9 @@ public enum ArithmeticTypeEnum {
      * Unknown codes fall back to YOLO_V4, not OTHER. This includes 3, which no constant uses.
      */
     public static ArithmeticTypeEnum getEnum(int code) {
-        for (ArithmeticTypeEnum constants : values()) {
-            if (constants.getCode().intValue()==code) {
-                return constants;
+        for (ArithmeticTypeEnum value : values()) {
+            if (value.getCode().intValue()==code) {
+                return value;
             }
         }
         return YOLO_V4;
@@ -40,9 +40,9 @@ public enum ArithmeticTypeEnum {
      * YOLO_V4.
      */
     public static ArithmeticTypeEnum getEnum(String  message) {
-        for (ArithmeticTypeEnum constants : values()) {
-            if (constants.getMessage().equals(message)) {
-                return constants;
+        for (ArithmeticTypeEnum value : values()) {
+            if (value.getMessage().equals(message)) {
+                return value;
             }
         }
         return YOLO_V4;

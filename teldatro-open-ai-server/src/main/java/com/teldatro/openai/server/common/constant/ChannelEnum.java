@@ -40,9 +40,9 @@ public enum ChannelEnum {
      * channel.
      */
     public static ChannelEnum getEnum(int code) {
-        for (ChannelEnum constants : values()) {
-            if (constants.getCode().intValue()==code) {
-                return constants;
+        for (ChannelEnum value : values()) {
+            if (value.getCode().intValue()==code) {
+                return value;
             }
         }
         return bird;

@@ -21,16 +21,16 @@ public class Constant {
     public static final int EXPORT_MAX_NUMBER = 4000;
     static{
         // The bundle is resolved on the classpath for the default locale.
-        ResourceBundle rb = ResourceBundle.getBundle("platform");
-        for (Enumeration<String> e = rb.getKeys(); e.hasMoreElements();) {
+        ResourceBundle platformBundle = ResourceBundle.getBundle("platform");
+        for (Enumeration<String> e = platformBundle.getKeys(); e.hasMoreElements();) {
             String key = e.nextElement();
-            map.put(key, rb.getString(key));
+            map.put(key, platformBundle.getString(key));
         }
         
-        ResourceBundle sytems = ResourceBundle.getBundle("system");
-        for (Enumeration<String> e = sytems.getKeys(); e.hasMoreElements();) {
+        ResourceBundle systemBundle = ResourceBundle.getBundle("system");
+        for (Enumeration<String> e = systemBundle.getKeys(); e.hasMoreElements();) {
             String key = e.nextElement();
-            systemProperty.put(key, sytems.getString(key));
+            systemProperty.put(key, systemBundle.getString(key));
         }
 
     }

@@ -39,9 +39,7 @@ public enum OpenAiModelSnapshotStatusEnum {
         if (StringUtils.isEmpty(desc)) {
             return TRAIN;
         }
-        OpenAiModelSnapshotStatusEnum []  values = values();
-
-        for (OpenAiModelSnapshotStatusEnum value : values) {
+        for (OpenAiModelSnapshotStatusEnum value : values()) {
             if (value.getDesc().equals(desc)) {
                 return value;
             }
@@ -57,9 +55,7 @@ public enum OpenAiModelSnapshotStatusEnum {
         if (StringUtils.isEmpty(desc)) {
             return WAIT;
         }
-        OpenAiModelSnapshotStatusEnum []  values = values();
-
-        for (OpenAiModelSnapshotStatusEnum value : values) {
+        for (OpenAiModelSnapshotStatusEnum value : values()) {
             if (value.getDesc().equals(desc)) {
                 return value;
             }
@@ -75,9 +71,7 @@ public enum OpenAiModelSnapshotStatusEnum {
         if (code == null) {
             return WAIT;
         }
-        OpenAiModelSnapshotStatusEnum []  values = values();
-
-        for (OpenAiModelSnapshotStatusEnum value : values) {
+        for (OpenAiModelSnapshotStatusEnum value : values()) {
             if (value.getCode().equals(code)) {
                 return value;
             }

@@ -34,9 +34,7 @@ public enum WeekEnum {
      * Returns an empty string for null or out-of-range values.
      */
     public static String getWeekDesc(Integer calendarValue){
-        WeekEnum[] values = values();
-
-        for (WeekEnum week : values) {
+        for (WeekEnum week : values()) {
             if (week.getCode().equals(calendarValue)) {
                 return week.getMessage();
             }

@@ -47,8 +47,7 @@ public class Authenticator {
 		return ci == null ? null : ci.getClient();
 	}
 	public ClientInfo  getClientInfo() {
-		ClientInfo ci = currentClient.get();
-		return ci == null ? null : ci;
+		return currentClient.get();
 	}
 
 	public boolean isLoginPlatform() {

@@ -19,7 +19,7 @@ public class GlobalExceptionHandler {
      */
     @ResponseBody
     @ExceptionHandler(CommonException.class)
-    public BaseResult errorHandler3(CommonException ex) {
+    public BaseResult handleCommonException(CommonException ex) {
         return BaseResult.commonException(ex);
     }
     /**
@@ -31,7 +31,7 @@ public class GlobalExceptionHandler {
             Exception.class,
             IllegalArgumentException.class
     })
-    public BaseResult errorHandler2(Exception ex) {
+    public BaseResult handleException(Exception ex) {
         ex.printStackTrace();
         return BaseResult.error();
     }

@@ -21,27 +21,26 @@ public class ModelVersionGenerator {
     public static final String MODEL_TRAINING_VERSION = "MODEL_TRAINING_VERSION";
 
     public String nextVersion() {
-        long v = redisService.incr(TRAINING_VERSION,1L);
-        String vv = String.valueOf(v);
-        LogKit.info("模型code版本号 nextVersion : " + vv);
-        if ("null".equals(vv)){
+        long counter = redisService.incr(TRAINING_VERSION,1L);
+        String counterText = String.valueOf(counter);
+        LogKit.info("模型code版本号 nextVersion : " + counterText);
+        if ("null".equals(counterText)){
             throw new CommonException(ExceptionEnum.REMOTE_REDIS_ERROR);
         }
         // 计数补零到三位,超过三位需重置
-        int len = vv.length();
-        switch (len) {
+        switch (counterText.length()) {
             case 3:
-                return DateUtils.getNow(DateUtils.FORMAT_SHORT_SIMPLE) + vv;
+                return DateUtils.getNow(DateUtils.FORMAT_SHORT_SIMPLE) + counterText;
             case 2:
-                return DateUtils.getNow(DateUtils.FORMAT_SHORT_SIMPLE) + "0" + vv;
+                return DateUtils.getNow(DateUtils.FORMAT_SHORT_SIMPLE) + "0" + counterText;
             case 1:
-                return DateUtils.getNow(DateUtils.FORMAT_SHORT_SIMPLE) + "00" + vv;
+                return DateUtils.getNow(DateUtils.FORMAT_SHORT_SIMPLE) + "00" + counterText;
         }
         throw new CommonException(ExceptionEnum.REMOTE_REDIS_RESET);
     }
 
     public String nextVersion(Integer num) {
-        return DateUtils.getNow(DateUtils.FORMAT_SHORT_SIMPLE) + redisService.incr(TRAINING_VERSION, num.intValue());
+        return DateUtils.getNow(DateUtils.FORMAT_SHORT_SIMPLE) + redisService.incr(TRAINING_VERSION, num);
     }
 
     public String get(String modelName) {

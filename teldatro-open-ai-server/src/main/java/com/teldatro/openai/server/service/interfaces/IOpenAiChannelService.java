@@ -17,6 +17,6 @@ public interface IOpenAiChannelService extends IService<OpenAiChannel> {
      *
      * @return {@link BaseResult}
      */
-    BaseResult pageList();
+    BaseResult channelList();
 
 }
