@@ -45,7 +45,7 @@ public class OpenAiSnapshootLatestVersionResponse implements Serializable {
     private Integer arithmetic;
 
     /**
-     * 1=待完成，2 训练中，3 训练完成（待校验），4 训练失败，5 校验失败，6 校验完成（待部署），7 部署失败
+     * 训练状态，0=待训练，1=训练中，2=成功，3=失败，4=创建中
      */
     private Integer status;
 

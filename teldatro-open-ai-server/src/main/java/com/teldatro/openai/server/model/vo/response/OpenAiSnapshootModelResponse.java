@@ -275,9 +275,9 @@ public class OpenAiSnapshootModelResponse implements Serializable {
     private Integer isValidated;
 
     /**
-     * Prints only the scalar model fields. name, training settings, deployTime, createUser and
-     * every list or set are left out, so output stays one short line whatever the collections
-     * hold.
+     * Prints the fields of OpenAiSnapshootModel.toString(), in its order. name, the other training
+     * settings, deployTime, createUser, the counts and every list or set are left out, so output
+     * stays one short line whatever the collections hold.
      */
     @Override
     public String toString() {

@@ -1,5 +1,7 @@
 package com.teldatro.openai.server.model.thirdpart.request.train;
 
+import com.teldatro.openai.server.common.constant.IsOpenModelEnum;
+import com.teldatro.openai.server.common.constant.IsOtherModelEnum;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -21,11 +23,11 @@ public class IndependentStudyRequest implements Serializable {
 
     private List<IndependentStudyDataRequest> data;
 
-    private Integer otherFlag = 0;
+    private Integer otherFlag = IsOtherModelEnum.FALSE.getCode();
 
     private String type;
 
-    private Integer isOpen = 1;
+    private Integer isOpen = IsOpenModelEnum.TRUE.getCode();
 
     private Long snapshotId;
 
