@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * 数据集与集合内图片的接口（jobs 29-41），各一个测试
+ * 数据集与集合内图片的接口，各一个测试
  */
 class DataSetJobsTest extends JobFixtures {
 

@@ -37,16 +37,16 @@ class DataSetRulesTest extends JobFixtures {
 
     @Test
     void labelsAreCleanedAndMergedOnAddAndImport() throws Exception {
-        String s = unique("");
-        OpenAiDataSet set = addDataSet(List.of("a " + s + "!", "b" + s), picture("http://x/m1.jpg", "m#" + s), picture("http://x/m2.jpg", "b" + s));
-        assertEquals(List.of("a" + s, "b" + s, "m" + s), labelsOf(set.getId()));
-        assertTrue(labelKnown("a" + s) && labelKnown("m" + s));
+        String suffix = unique("");
+        OpenAiDataSet set = addDataSet(List.of("a " + suffix + "!", "b" + suffix), picture("http://x/m1.jpg", "m#" + suffix), picture("http://x/m2.jpg", "b" + suffix));
+        assertEquals(List.of("a" + suffix, "b" + suffix, "m" + suffix), labelsOf(set.getId()));
+        assertTrue(labelKnown("a" + suffix) && labelKnown("m" + suffix));
 
-        assertOk(post("/data/set/import/data", body("id", set.getId(), "dataType", 1, "dataLabel", JSON.toJSONString(List.of("b" + s, "n?" + s)),
-                "pictures", List.of(picture("http://x/m3.jpg", "o o" + s)))));
-        assertEquals(Set.of("a" + s, "b" + s, "m" + s, "n" + s, "oo" + s), new HashSet<>(labelsOf(set.getId())));
+        assertOk(post("/data/set/import/data", body("id", set.getId(), "dataType", 1, "dataLabel", JSON.toJSONString(List.of("b" + suffix, "n?" + suffix)),
+                "pictures", List.of(picture("http://x/m3.jpg", "o o" + suffix)))));
+        assertEquals(Set.of("a" + suffix, "b" + suffix, "m" + suffix, "n" + suffix, "oo" + suffix), new HashSet<>(labelsOf(set.getId())));
         assertEquals(5, labelsOf(set.getId()).size());
-        assertTrue(labelKnown("n" + s) && labelKnown("oo" + s));
+        assertTrue(labelKnown("n" + suffix) && labelKnown("oo" + suffix));
     }
 
     @Test

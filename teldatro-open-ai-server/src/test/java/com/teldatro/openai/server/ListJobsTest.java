@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * 列表接口：标注标签、分类、渠道、模型标记、对外渠道（jobs 42-45、48）
+ * 列表接口：标注标签、分类、渠道、模型标记、对外渠道
  */
 class ListJobsTest extends JobFixtures {
 

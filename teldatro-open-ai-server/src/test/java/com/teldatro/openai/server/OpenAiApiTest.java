@@ -52,7 +52,8 @@ import org.springframework.context.ApplicationContext;
 
 /**
  * SDK 的十二个调用：经 OpenAiApi（Feign）调用本进程启动的服务，断言解码出的结果。
- * 数据由服务自己的接口造出：新增模型、本地快照、模型包回调（标记标签）、编辑快照（渠道、测试项）、企业权限。
+ * 数据由服务自己的接口造出：新增模型、本地快照、模型包回调（标记标签）、编辑快照（渠道、测试项）、企业权限、GMS 训练回调；
+ * LLM 配置与模型标记没有写入接口，由测试直接写库。
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class OpenAiApiTest extends ServerTestBase {
@@ -146,9 +147,9 @@ class OpenAiApiTest extends ServerTestBase {
     void batchSnapshotListV2ConcatenatesTheSnapshotListsWithGmsLogsOnlyWhenAsked() throws Exception {
         job("/snapshoot/train/gms/callBack?uuid=" + version + "&trainProgress=1&taskStatus=2&precision=0.9&recall=0.8&mAP=0.7&epoch=10", "");
         OpenAiForeignSnapshootListRequest all = OpenAiForeignSnapshootListRequest.builder().algoCode(algoCode).enterpriseId(ENTERPRISE).build();
-        OpenAiForeignSnapshootListRequest notMine = OpenAiForeignSnapshootListRequest.builder().algoCode(algoCode).enterpriseId(ENTERPRISE).version(version).build();
+        OpenAiForeignSnapshootListRequest allButMine = OpenAiForeignSnapshootListRequest.builder().algoCode(algoCode).enterpriseId(ENTERPRISE).version(version).build();
         // /basic/add 的待训练快照与本地快照两个，加上除本地快照外的一个
-        List<OpenAiSnapshootModelResponse> withLogs = data(api.batchSnapshotListV2(OpenAiForeignBatchSnapshootListRequest.builder().list(List.of(all, notMine)).isGmsLog(true).build()));
+        List<OpenAiSnapshootModelResponse> withLogs = data(api.batchSnapshotListV2(OpenAiForeignBatchSnapshootListRequest.builder().list(List.of(all, allButMine)).isGmsLog(true).build()));
         assertEquals(3, withLogs.size());
         OpenAiSnapshootModelResponse mine = withLogs.stream().filter(value -> snapshootId.equals(value.getId())).findFirst().orElseThrow();
         assertEquals(1, mine.getLogs().size());

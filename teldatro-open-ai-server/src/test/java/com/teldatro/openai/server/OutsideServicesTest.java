@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.openai.common.exception.ExceptionEnum;
 
 import java.net.URI;
 import java.net.http.HttpRequest;
@@ -23,10 +24,10 @@ class OutsideServicesTest extends ServerTestBase {
     void tokenCheckGuardsPaths() throws Exception {
         JSONObject noToken = post("/category/list", null, "{}");
         assertEquals(true, noToken.getBoolean("isError"));
-        assertEquals("9990001", noToken.getString("code"));
+        assertEquals(ExceptionEnum.TOKEN_NOT_EXIT.getCode(), noToken.getString("code"));
         JSONObject refused = post("/category/list", "unknown-token", "{}");
         assertEquals(true, refused.getBoolean("isError"));
-        assertEquals("9990008", refused.getString("code"));
+        assertEquals(ExceptionEnum.TOKEN_FAILURE.getCode(), refused.getString("code"));
         JSONObject known = post("/category/list", TOKEN, "{}");
         assertEquals(false, known.getBoolean("isError"));
     }

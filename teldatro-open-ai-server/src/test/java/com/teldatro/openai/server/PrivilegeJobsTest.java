@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * 企业权限接口（jobs 49-55）与对外快照列表（job 47），各一个测试
+ * 企业权限接口与对外快照列表，各一个测试
  */
 class PrivilegeJobsTest extends JobFixtures {
 

@@ -85,7 +85,7 @@ class SnapshootJobsTest extends JobFixtures {
     }
 
     @Test
-    void unDeployWithoutIdUndeploysAll() throws Exception {
+    void unDeployWithoutIdUndeploysTheDeployedSnapshotAndModel() throws Exception {
         String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 1);
         assertOk(post("/snapshoot/deploy", Map.of("id", snap.getId())));
@@ -100,8 +100,8 @@ class SnapshootJobsTest extends JobFixtures {
         String code = unique("m");
         OpenAiSnapshootModel snap = addBasic(code, 1);
         packageCallback(snap.getId(), "cat", "dog");
-        List<Long> marks = markLabels(snap.getId()).stream().map(l -> l.getId()).toList();
-        assertOk(update(snap, false, marks.get(0), marks.get(1)));
+        List<Long> markLabelIds = markLabels(snap.getId()).stream().map(l -> l.getId()).toList();
+        assertOk(update(snap, false, markLabelIds.get(0), markLabelIds.get(1)));
         OpenAiSnapshootModel stored = snapshotMapper.selectById(snap.getId());
         assertEquals(0, new BigDecimal("0.6").compareTo(stored.getConfidence()));
         assertEquals("1,2", stored.getConfigTypes());
@@ -109,9 +109,9 @@ class SnapshootJobsTest extends JobFixtures {
         assertEquals(1L, stored.getModelCategory());
         assertEquals(1, stored.getIsNotice());
         List<OpenAiReportMarkRelation> relations = relationMapper.selectList(new QueryWrapper<OpenAiReportMarkRelation>().eq("snapshoot_id", snap.getId()));
-        assertEquals(marks, relations.stream().map(OpenAiReportMarkRelation::getMarkLabelId).toList());
+        assertEquals(markLabelIds, relations.stream().map(OpenAiReportMarkRelation::getMarkLabelId).toList());
         // 再次修改替换原有测试项
-        assertOk(update(snap, false, marks.get(1)));
+        assertOk(update(snap, false, markLabelIds.get(1)));
         assertEquals(1, testItemMapper.selectCount(new QueryWrapper<OpenAiSnapshootTestItem>().eq("snapshoot_id", snap.getId())));
         assertEquals(1, relationMapper.selectCount(new QueryWrapper<OpenAiReportMarkRelation>().eq("snapshoot_id", snap.getId())));
     }

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * 模型验证：新增、GMS 推理回调、置信度、验证图片（jobs 56-61），及置信度过滤与缺验证信息的规则
+ * 模型验证：新增、GMS 推理回调、置信度、验证图片，及置信度过滤与缺验证信息的规则
  */
 class ValidationJobsTest extends JobFixtures {
 
@@ -42,7 +42,7 @@ class ValidationJobsTest extends JobFixtures {
     @Autowired
     private OpenAiValidatedPictureConfidenceMapper confidenceMapper;
 
-    private List<OpenAiValidatedPicture> picturesOf(OpenAiSnapshootModel snapshot) {
+    private List<OpenAiValidatedPicture> validatedPicturesOf(OpenAiSnapshootModel snapshot) {
         return validatedPictureMapper.selectList(new QueryWrapper<OpenAiValidatedPicture>().eq("snapshot_id", snapshot.getId()).orderByAsc("id"));
     }
 
@@ -83,7 +83,7 @@ class ValidationJobsTest extends JobFixtures {
         OpenAiValidatedConfig config = configMapper.selectOne(new QueryWrapper<OpenAiValidatedConfig>().eq("snapshot_id", snapshot.getId()));
         assertEquals(List.of(1001, 1, 640), List.of(config.getEnterpriseId(), config.getIsAdvanced(), config.getImgsz()));
         assertEquals(0, new BigDecimal("0.45").compareTo(config.getIouThres()));
-        List<OpenAiValidatedPicture> pictures = picturesOf(snapshot);
+        List<OpenAiValidatedPicture> pictures = validatedPicturesOf(snapshot);
         assertEquals(List.of(picturesOf(set.getId()).get(0).getUrl(), url), pictures.stream().map(OpenAiValidatedPicture::getUrl).toList());
         assertEquals(1, snapshotMapper.selectById(snapshot.getId()).getIsValidated());
         JSONObject inference = inferenceOf(url);
@@ -96,7 +96,7 @@ class ValidationJobsTest extends JobFixtures {
         String url = "http://x/" + unique("w") + ".jpg";
         OpenAiSnapshootModel snapshot = validated(url);
         assertOk(gmsCallsBack(url, 0.91234, 0.3));
-        Long pictureId = picturesOf(snapshot).get(0).getId();
+        Long pictureId = validatedPicturesOf(snapshot).get(0).getId();
         List<OpenAiValidatedPictureConfidence> rows = confidenceMapper.selectList(new QueryWrapper<OpenAiValidatedPictureConfidence>().eq("picture_id", pictureId).orderByAsc("id"));
         assertEquals(List.of(new BigDecimal("0.9123"), new BigDecimal("0.3000")), rows.stream().map(OpenAiValidatedPictureConfidence::getConfidence).toList());
         assertEquals("cat", JSON.parseObject(rows.get(0).getMarkInfo()).getString("name"));
@@ -109,7 +109,7 @@ class ValidationJobsTest extends JobFixtures {
         String url = "http://x/" + unique("y") + ".jpg";
         OpenAiSnapshootModel snapshot = validated(url);
         assertOk(gmsCallsBack(url, 0.8, 0.6));
-        Long pictureId = picturesOf(snapshot).get(0).getId();
+        Long pictureId = validatedPicturesOf(snapshot).get(0).getId();
         JSONArray rows = assertOk(post("/validated/confidence/list", body("pictureId", pictureId))).getJSONArray("data");
         assertEquals(List.of("0.8", "0.6"), rows.stream().map(r -> ((JSONObject) r).getBigDecimal("confidence").stripTrailingZeros().toPlainString()).toList());
     }
@@ -119,7 +119,7 @@ class ValidationJobsTest extends JobFixtures {
         String url = "http://x/" + unique("z") + ".jpg";
         OpenAiSnapshootModel snapshot = validated(url);
         assertOk(gmsCallsBack(url, 0.9, 0.5, 0.49));
-        Long pictureId = picturesOf(snapshot).get(0).getId();
+        Long pictureId = validatedPicturesOf(snapshot).get(0).getId();
         assertEquals(2, post("/validated/confidence/list", body("pictureId", pictureId, "confidence", 0.5)).getJSONArray("data").size());
         assertEquals(1, post("/validated/confidence/list", body("pictureId", pictureId, "confidence", 0.6)).getJSONArray("data").size());
         assertEquals(3, post("/validated/confidence/list", body("pictureId", pictureId)).getJSONArray("data").size());
@@ -139,9 +139,9 @@ class ValidationJobsTest extends JobFixtures {
         String url = "http://x/" + unique("d") + ".jpg";
         OpenAiSnapshootModel snapshot = validated(url, "http://x/kept.jpg");
         assertOk(gmsCallsBack(url, 0.7));
-        Long pictureId = picturesOf(snapshot).get(0).getId();
+        Long pictureId = validatedPicturesOf(snapshot).get(0).getId();
         assertOk(post("/validated/picture/delete", body("idList", List.of(pictureId))));
-        assertEquals(List.of("http://x/kept.jpg"), picturesOf(snapshot).stream().map(OpenAiValidatedPicture::getUrl).toList());
+        assertEquals(List.of("http://x/kept.jpg"), validatedPicturesOf(snapshot).stream().map(OpenAiValidatedPicture::getUrl).toList());
         assertEquals(0, confidenceMapper.selectCount(new QueryWrapper<OpenAiValidatedPictureConfidence>().eq("picture_id", pictureId)));
     }
 
@@ -150,7 +150,7 @@ class ValidationJobsTest extends JobFixtures {
         OpenAiSnapshootModel snapshot = validated("http://x/u0.jpg");
         String url = "http://x/" + unique("u") + ".jpg";
         assertOk(post("/validated/picture/upload", body("snapshootId", snapshot.getId(), "urls", List.of(url))));
-        List<OpenAiValidatedPicture> pictures = picturesOf(snapshot);
+        List<OpenAiValidatedPicture> pictures = validatedPicturesOf(snapshot);
         assertEquals(List.of("http://x/u0.jpg", url), pictures.stream().map(OpenAiValidatedPicture::getUrl).toList());
         assertEquals(pictures.get(0).getConfigId(), pictures.get(1).getConfigId());
         assertTrue(inferenceOf(url).getString("modelParam").contains("\"iouThres\":0.5"));
