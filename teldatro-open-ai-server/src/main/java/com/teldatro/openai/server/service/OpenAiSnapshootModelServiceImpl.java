@@ -218,7 +218,7 @@ public class OpenAiSnapshootModelServiceImpl extends ServiceImpl<OpenAiSnapshoot
      * 根据算法id，以及不等于该id的 版本 选择快照，（即：除了自己的算法）
      *
      * @param algoCode
-     * @param chooseVersion
+     * @param excludedVersion
      * @return
      */
     @Override
